@@ -1,0 +1,7 @@
+package com.wellelix.vmoiengs.bean;
+
+/**
+ * Holds no fields or behavior.
+ */
+public class TestBean {
+}

@@ -1,0 +1,35 @@
+package com.wellelix.vmoiengs.ui.register;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.CountryBean;
+
+import java.util.List;
+
+/**
+ * Two row types. 638 and 639 must match CountryBean's item type and the values
+ * SelectorCountryFragment compares uiType against.
+ */
+public class SelectorCountryAdapter extends BaseMultiItemQuickAdapter<CountryBean, BaseViewHolder> {
+    public SelectorCountryAdapter(List<CountryBean> data) {
+        super(data);
+        // 638: letter header, 639: country entry
+        addItemType(638, R.layout.item_country_letter);
+        addItemType(639, R.layout.item_country_code);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CountryBean item) {
+        switch (helper.getItemViewType()) {
+            case 638 :
+                helper.setText(R.id.tv_country_letter, item.countryLetter);
+                break;
+            case 639:
+                helper.setText(R.id.tv_country_name, item.countryName);
+                // The code is shown with a "+" prefix, so "86" displays as "+86".
+                helper.setText(R.id.tv_country_code, "+" + item.countryCode);
+                break;
+        }
+    }
+}
