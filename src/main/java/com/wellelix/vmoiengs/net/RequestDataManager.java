@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.Map;
 
 public class RequestDataManager {
-    private static final String TEST_SERVER_URL = "http://video-api.example";
+    private static final String TEST_SERVER_URL = System.getProperty("server.url", "http://video-api.example");
     private static final String APP_ID = "/APP_ID_PLACEHOLDER";
     private static final String API_SPLASH = TEST_SERVER_URL + "/start/v1" + APP_ID + "/start/link";
     private static final String API_CHANNEL = TEST_SERVER_URL + "/config/v1" + APP_ID;
