@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 
 import com.lzy.okgo.OkGo;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.wellelix.vmoiengs.utils.FireDataManager;
@@ -28,6 +29,7 @@ public class AppManager extends Application {
         typeface85 = Typeface.create("sans-serif", Typeface.BOLD);
         UIUtils.getInstance(this, new Handler());
         OkGo.getInstance().init(this);
+        FlowManager.init(this);
         FireDataManager.init(this, "YOUR_FIREDATA_APP_ID", "YOUR_FIREDATA_APP_KEY");
         SensorsDataAPI.startWithConfigOptions(this, new SAConfigOptions(SCStatistics.SA_SERVER_URL));
     }

@@ -1,0 +1,47 @@
+/*
+ * Stand-in for JMessage's JMessageClient (the chat service is not reachable here), written from
+ * the app's calls. It plays the service for the accounts of this process: register adds a user
+ * name, login needs a registered one. Answers are posted on the main thread, as the SDK's are.
+ */
+package cn.jpush.im.android.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import cn.jpush.im.api.BasicCallback;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class JMessageClient {
+    // Codes the service answers with (the app reacts to 801003 by registering).
+    static final int USER_NOT_EXIST = 801003;
+    static final int USER_EXIST = 898001;
+
+    private static final Set<String> users = new HashSet<>();
+    /** The signed-in user name, null when signed out. */
+    static String loggedInUser;
+
+    public static void register(String userName, String password, BasicCallback callback) {
+        boolean added = users.add(userName);
+        post(callback, added ? 0 : USER_EXIST, added ? "Success" : "user exist");
+    }
+
+    public static void login(String userName, String password, BasicCallback callback) {
+        boolean known = users.contains(userName);
+        if (known) {
+            loggedInUser = userName;
+        }
+        post(callback, known ? 0 : USER_NOT_EXIST, known ? "Success" : "user not exist");
+    }
+
+    /** Signing out also leaves the chat rooms. */
+    public static void logout() {
+        loggedInUser = null;
+        ChatRoomManager.enteredRooms.clear();
+    }
+
+    static void post(BasicCallback callback, int code, String message) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.gotResult(code, message));
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for DBFlow's Operator: "column = value", the value bound as a parameter.
+ */
+package com.raizlabs.android.dbflow.sql.language;
+
+import java.util.List;
+
+public class Operator<T> implements SQLOperator {
+    private final String column;
+    private final T value;
+
+    public Operator(String column, T value) {
+        this.column = column;
+        this.value = value;
+    }
+
+    @Override
+    public void appendTo(StringBuilder sql, List<Object> args) {
+        sql.append(column).append("=?");
+        args.add(value);
+    }
+}
