@@ -1,7 +1,8 @@
 /*
  * The app's host here: Robolectric stands in for the device. The README's start command runs this
- * class; it starts the app from its launcher as the manifest names it, follows every activity the
- * app starts, and prints what each screen shows.
+ * class; it starts the stub server (unless server.url already names a running one), then the app
+ * from its launcher as the manifest names it, follows every activity the app starts, and prints
+ * what each screen shows.
  */
 package com.wellelix.vmoiengs.host;
 
@@ -23,12 +24,18 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
     private static final long RUN_MILLIS = Long.getLong("host.millis", 8000);
 
     @Test
     public void run() throws Exception {
+        if (System.getProperty("server.url") == null) {
+            System.setProperty("server.url", StubServer.start(0).url());
+        }
+        System.out.println("[host] server " + System.getProperty("server.url"));
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         System.out.println("[host] application " + RuntimeEnvironment.getApplication().getClass().getName() + " started");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
