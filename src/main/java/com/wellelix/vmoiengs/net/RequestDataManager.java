@@ -184,6 +184,8 @@ public class RequestDataManager {
     private static final String KEY_PL = "pl";
     //签名
     public static final String API_SIGNATURE = TEST_SERVER_URL + "/upload/v1/tencent/transcode/signature?osKey=" + "APP_ID_PLACEHOLDER";
+    // 上传视频文件
+    public static final String API_VIDEO_UPLOAD = TEST_SERVER_URL + "/vod/v1/upload";
     // 上传图片
     private static final String API_UPDATE_IMG_FILE = TEST_SERVER_URL + "/upload/v1" + APP_ID + "/local/stream/image/single";
     // 获取标签列表
