@@ -55,7 +55,12 @@ public class PictureUtil {
             e.printStackTrace();
 
         } finally {
-            retriever.release();
+            // release() declares IOException on newer SDKs; nothing is left to do if it fails.
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
 
         }
         return b;

@@ -26,22 +26,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 /**
  * The tab shell: Home, Live and Mine. On start it refreshes my info and token, asks for the
  * Mine-tab red dot and a newer version, and signs in to the chat service.
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements MainView {
-    @BindView(R.id.tv_main_home)
-    MyFontTextView homeTab;
-    @BindView(R.id.tv_main_live)
-    MyFontTextView liveTab;
-    @BindView(R.id.tv_main_mine)
-    MyFontTextView mineTab;
-    @BindView(R.id.iv_main_mine_red)
-    View mineRedDot;
+    private View mineRedDot;
 
     private Fragment[] fragments;
     private MyFontTextView[] tabs;
@@ -59,7 +49,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        tabs = new MyFontTextView[]{homeTab, liveTab, mineTab};
+        tabs = new MyFontTextView[]{findViewById(R.id.tv_main_home), findViewById(R.id.tv_main_live), findViewById(R.id.tv_main_mine)};
+        mineRedDot = findViewById(R.id.iv_main_mine_red);
         fragments = new Fragment[]{HomeFragment.newInstance(this), LiveFragment.newInstance(this), MyFragment.newInstance(this)};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
@@ -72,7 +63,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     protected void setListener() {
-
+        for (int i = 0; i < tabs.length; i++) {
+            int index = i;
+            tabs[i].setOnClickListener(v -> {
+                SCStatistics.tabClickTrack(tabs[index].getText().toString());
+                selectTab(index);
+            });
+        }
     }
 
     @Override
@@ -82,13 +79,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         mPresenter.refreshToken();
         mPresenter.checkVersion();
         mPresenter.loginJMessage(0);
-    }
-
-    @OnClick({R.id.tv_main_home, R.id.tv_main_live, R.id.tv_main_mine})
-    public void onViewClicked(View view) {
-        int index = view.getId() == R.id.tv_main_home ? 0 : view.getId() == R.id.tv_main_live ? 1 : 2;
-        SCStatistics.tabClickTrack(tabs[index].getText().toString());
-        selectTab(index);
     }
 
     private void selectTab(int index) {

@@ -289,9 +289,9 @@ public class PublishImgTxtActivity extends BaseActivity<PublishImgTxtPresenter> 
         // On success the send button stays disabled. The screen closes when the dialog button is
         // pressed.
         SelectDialog.newInstance("发布成功\n请等待审核", "知道了",
-                new SelectDialog.DialogRightOnClickListener() {
+                new SelectDialog.DialogMiddleOnClickListener() {
                     @Override
-                    public void rightClick() {
+                    public void middleClick() {
                         finish();
                     }
                 }).show(getSupportFragmentManager(), "publish");
