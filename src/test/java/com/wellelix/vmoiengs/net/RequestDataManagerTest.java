@@ -2,85 +2,64 @@ package com.wellelix.vmoiengs.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.lzy.okgo.model.Response;
-import com.sun.net.httpserver.HttpServer;
+import com.wellelix.vmoiengs.AppTestBase;
 import com.wellelix.vmoiengs.bean.BaseResponse;
+import com.wellelix.vmoiengs.bean.LoginInfoBean;
 import com.wellelix.vmoiengs.bean.SplashBean;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
-public class RequestDataManagerTest {
-    private static HttpServer server;
-    private static volatile String body;
-    private static volatile String query;
+/**
+ * A request made through RequestDataManager reaches the server; code 0 arrives parsed at
+ * dataSuccess, another code at dataError with the server's message.
+ */
+public class RequestDataManagerTest extends AppTestBase {
 
-    /** One server for the JVM: RequestDataManager reads server.url once. */
-    @Before
-    public void startServer() throws Exception {
-        if (server != null) return;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            query = exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery();
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty("server.url", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    private Response<BaseResponse<SplashBean>> loadSplash() throws InterruptedException {
-        Object[] result = new Object[2];
+    @Test
+    public void answerWithCodeZeroArrivesParsed() {
+        Answer<SplashBean> splash = new Answer<>();
         RequestDataManager.loadSplash(720, 1280, this, new OkGoJsonCallback<BaseResponse<SplashBean>>() {
             @Override
             public void dataSuccess(Response<BaseResponse<SplashBean>> response) {
-                result[0] = "success";
-                result[1] = response;
+                splash.set(response.body().data);
             }
 
             @Override
             public void dataError(Response<BaseResponse<SplashBean>> response) {
-                result[0] = "error";
-                result[1] = response;
+                splash.fail(response);
             }
         });
-        for (int i = 0; i < 100 && result[0] == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        @SuppressWarnings("unchecked")
-        Response<BaseResponse<SplashBean>> response = (Response<BaseResponse<SplashBean>>) result[1];
-        assertEquals(result[0], response.isSuccessful() ? "success" : "error");
-        return response;
+        SplashBean bean = splash.await();
+        assertEquals(server.state().splash.items.size(), bean.contentBeanList.size());
+        assertEquals(server.state().splash.stay, bean.stayTime);
     }
 
     @Test
-    public void answerWithCodeZeroArrivesParsed() throws Exception {
-        body = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"content_type\":1,\"stay_time\":3,\"contents\":[{\"content_url\":\"a.png\",\"link_type\":2}]}}";
-        BaseResponse<SplashBean> response = loadSplash().body();
-        assertEquals("/start/v1/APP_ID_PLACEHOLDER/start/link?width=720&height=1280", query);
-        assertEquals(3, response.data.stayTime);
-        assertEquals("a.png", response.data.contentBeanList.get(0).contentUrl);
-    }
+    public void nonZeroCodeArrivesAsErrorWithTheServersMessage() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", 1);
+        map.put("id", PHONE);
+        map.put("pwd", "wrong-password");
+        map.put("country_code", "86");
+        Object[] error = new Object[1];
+        RequestDataManager.login(map, this, new OkGoJsonCallback<BaseResponse<LoginInfoBean>>() {
+            @Override
+            public void dataSuccess(Response<BaseResponse<LoginInfoBean>> response) {
+                error[0] = "success";
+            }
 
-    @Test
-    public void nonZeroCodeArrivesAsErrorWithTheServersMessage() throws Exception {
-        body = "{\"code\":1001,\"msg\":\"密码错误\"}";
-        Response<BaseResponse<SplashBean>> response = loadSplash();
+            @Override
+            public void dataError(Response<BaseResponse<LoginInfoBean>> response) {
+                error[0] = response;
+            }
+        });
+        waitUntil("the answer", () -> error[0] != null);
+        Response<?> response = (Response<?>) error[0];
         assertNull(response.body());
         assertEquals("密码错误", NetMsgManager.getErrorMsg(response));
     }

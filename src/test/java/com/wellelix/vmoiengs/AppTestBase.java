@@ -1,0 +1,197 @@
+package com.wellelix.vmoiengs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.lzy.okgo.model.Response;
+import com.wellelix.vmoiengs.bean.AuthorInfoBean;
+import com.wellelix.vmoiengs.bean.BaseResponse;
+import com.wellelix.vmoiengs.bean.LoginInfoBean;
+import com.wellelix.vmoiengs.net.OkGoJsonCallback;
+import com.wellelix.vmoiengs.net.RequestDataManager;
+import com.wellelix.vmoiengs.ui.login.LoginManager;
+import com.wellelix.vmoiengs.ui.my.MyInfoManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app against the stub server: one server for the JVM (the app reads server.url once),
+ * reset before every test together with the app's stored state; activities are started as the
+ * app starts them and destroyed after the test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final String PHONE = "13800000001";
+    protected static final String PASSWORD = "123456";
+    protected static StubServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUpApp() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("server.url", server.url());
+        }
+        server.reset();
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
+        for (String store : new String[]{"login_info", "my_info", "last_time", "search_history", "label_info"}) {
+            SPUtils.getInstance(store).clear();
+        }
+    }
+
+    @After
+    public void tearDownApp() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the app
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds, giving the HTTP calls time to answer. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Moves the main looper's clock on, running what falls due. */
+    protected static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        controllers.add(controller);
+        return controller.setup().get();
+    }
+
+    protected <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent());
+    }
+
+    /** Starts the activity that the given one started last, with its intent. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T startedFrom(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started from " + from.getClass().getSimpleName(), next);
+        if (!expected.getName().equals(next.getComponent().getClassName())) {
+            fail("started " + next.getComponent().getClassName() + ", expected " + expected.getName());
+        }
+        return launch(expected, next);
+    }
+
+    /** Clicks a view and lets its debounced listener and posted work run. */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static String lastToast() {
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Signs in through the app's own request and stores the login and profile as the app does. */
+    protected static LoginInfoBean signIn(String phone, String password) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", 1);
+        map.put("id", phone);
+        map.put("pwd", password);
+        map.put("country_code", "86");
+        Answer<LoginInfoBean> login = new Answer<>();
+        RequestDataManager.login(map, "test", new OkGoJsonCallback<BaseResponse<LoginInfoBean>>() {
+            @Override
+            public void dataSuccess(Response<BaseResponse<LoginInfoBean>> response) {
+                login.set(response.body().data);
+            }
+
+            @Override
+            public void dataError(Response<BaseResponse<LoginInfoBean>> response) {
+                login.fail(response);
+            }
+        });
+        LoginManager.setLoginInfo(login.await());
+        Answer<AuthorInfoBean> me = new Answer<>();
+        RequestDataManager.getMyInfo(LoginManager.getMyMediaId(), "test", new OkGoJsonCallback<BaseResponse<AuthorInfoBean>>() {
+            @Override
+            public void dataSuccess(Response<BaseResponse<AuthorInfoBean>> response) {
+                me.set(response.body().data);
+            }
+
+            @Override
+            public void dataError(Response<BaseResponse<AuthorInfoBean>> response) {
+                me.fail(response);
+            }
+        });
+        MyInfoManager.setMyInfo(me.await());
+        return LoginManager.getLoginInfo();
+    }
+
+    protected static LoginInfoBean signIn() {
+        return signIn(PHONE, PASSWORD);
+    }
+
+    /** The answer of one request made through RequestDataManager. */
+    public static class Answer<T> {
+        private T data;
+        private Response<?> error;
+        private boolean done;
+
+        public void set(T data) {
+            this.data = data;
+            done = true;
+        }
+
+        public void fail(Response<?> error) {
+            this.error = error;
+            done = true;
+        }
+
+        public T await() {
+            waitUntil("the answer", () -> done);
+            if (error != null) throw new AssertionError("request failed: " + error.getException());
+            return data;
+        }
+    }
+}
