@@ -20,10 +20,17 @@ public abstract class OkGoJsonCallback<T> extends AbsCallback<T> {
 
     public abstract void dataError(Response<T> response);
 
+    /**
+     * The body parsed as the type the anonymous subclass names.
+     */
+    protected T parse(okhttp3.Response response) throws Throwable {
+        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        return gson.fromJson(response.body().string(), type);
+    }
+
     @Override
     public T convertResponse(okhttp3.Response response) throws Throwable {
-        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        T body = gson.fromJson(response.body().string(), type);
+        T body = parse(response);
         if (body == null) {
             throw new IllegalStateException();
         }
