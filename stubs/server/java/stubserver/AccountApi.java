@@ -133,7 +133,8 @@ final class AccountApi {
         User u = null;
         if (type.equals("1")) {
             u = byPhone(r, r.s("id"));
-            if (u == null) throw fail(404, "该手机号未注册");
+            // A number is registered under its country's dial code.
+            if (u == null || !r.s("country_code", "86").equals(u.countryCode)) throw fail(404, "该手机号未注册");
             if (!r.s("pwd", "").equals(u.pwd)) throw fail(403, "密码错误");
         } else if (type.equals("2") || type.equals("6") || type.equals("7")) {
             // No social server here: the code, uid or token names the account, made on first sight.
@@ -179,7 +180,12 @@ final class AccountApi {
     private static Object modify(Req r) {
         String pwd = r.s("pwd", "");
         if (pwd.isEmpty()) throw fail(400, "请输入新密码");
-        byToken(r).pwd = pwd;
+        User u = byToken(r);
+        // As for register: the phone's modify_pwd code must have been verified first.
+        State.Code code = r.st.codes.get(u.mobile + "|modify_pwd");
+        if (code == null || !code.verified) throw fail(403, "请先验证手机号");
+        r.st.codes.remove(u.mobile + "|modify_pwd");
+        u.pwd = pwd;
         return null;
     }
 

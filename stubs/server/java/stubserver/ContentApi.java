@@ -74,6 +74,7 @@ final class ContentApi {
     /** AuthorInfoBean of u as seen by viewer: the phone and badges only for the account itself. */
     static Map<String, Object> author(State st, User u, long viewer) {
         boolean self = u.mediaId == viewer;
+        User p = u.pending == null ? u : u.pending;
         long pv = 0, videos = 0;
         for (Article a : st.articles) {
             if (a.by == u.mediaId && a.status == 1) {
@@ -92,7 +93,8 @@ final class ContentApi {
                 "fans_count", st.follows.stream().filter(f -> f.id == u.mediaId).count(), "view_count", pv,
                 "has_up", self && ActivityApi.likesOfMine(st, u).stream().anyMatch(x -> x.time > u.upSeen) ? 1 : 0,
                 "has_comment", self && ActivityApi.commentsOnMine(st, u).stream().anyMatch(c -> c.time > u.commentSeen) ? 1 : 0,
-                "new_info", u.status == 0 ? m("name", u.name, "icon", u.icon, "describe", u.describe) : null));
+                "new_info", u.status == 0 ? m("name", p.name, "icon", p.icon, "describe", p.describe, "sex", p.sex,
+                        "birth", p.birth, "address", p.address, "email", p.email) : null));
         return info;
     }
 

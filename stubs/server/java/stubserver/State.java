@@ -60,6 +60,8 @@ public class State {
         /** Social accounts: the WeChat code, Weibo uid or QQ token that names this account. */
         public String wechat, weibo, qq;
         public String access, refresh;
+        /** While status is 0: the edited profile under review (ext.new_info); null means the stored one. */
+        public User pending;
     }
     public static class Article {
         public long id, by, time, length, pv, ups, favors, shares;

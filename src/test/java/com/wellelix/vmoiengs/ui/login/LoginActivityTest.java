@@ -1,0 +1,140 @@
+package com.wellelix.vmoiengs.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+
+import ai.botbrain.botbrainlogin.WeiboLoginActivity;
+
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.ui.main.MainActivity;
+import com.wellelix.vmoiengs.ui.register.RegisterActivity;
+import com.wellelix.vmoiengs.wxapi.WXEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.State;
+
+public class LoginActivityTest extends AccountTestBase {
+
+    @Test
+    public void signInWithPhoneAfterPickingTheCountryByItsLetter() {
+        MainActivity main = openMine();
+        click(main.findViewById(R.id.iv_my_avatar));
+        LoginActivity login = startedFrom(main, LoginActivity.class);
+        click(login.countryNameTv);
+        pickCountry(login, "Z", "中国");
+        assertEquals("中国", login.countryNameTv.getText().toString());
+        assertEquals("+86", login.countryCodeTv.getText().toString());
+        login.phoneEdit.setText(PHONE);
+        login.pwdEdit.setText(PASSWORD);
+        click(login.tvLoginLogin);
+        waitUntil("the sign-in", login::isFinishing);
+
+        State.User me = server.state().user(10001);
+        assertEquals("u10001", LoginManager.getLoginInfo().uid);
+        assertEquals(me.access, LoginManager.getLoginInfo().access_token);
+        waitUntil("my name on the Mine tab", () -> text(main, R.id.tv_my_name).equals(me.name));
+    }
+
+    @Test
+    public void phoneSignInShowsWhatIsWrong() {
+        LoginActivity login = launch(LoginActivity.class);
+        click(login.tvLoginLogin);
+        assertEquals("请输入手机号", lastToast());
+        login.phoneEdit.setText(PHONE);
+        login.pwdEdit.setText(PASSWORD);
+        click(login.countryNameTv);
+        pickCountry(login, "R", "日本");
+        click(login.tvLoginLogin);
+        waitUntil("the server's answer", () -> "该手机号未注册".equals(lastToast()));
+
+        click(login.countryNameTv);
+        pickCountry(login, "Z", "中国");
+        login.pwdEdit.setText("1234567");
+        click(login.tvLoginLogin);
+        waitUntil("the server's answer", () -> "密码错误".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+        assertNull(LoginManager.getLoginInfo());
+        assertNull(server.state().user(10001).access);
+    }
+
+    @Test
+    public void signInThroughWeChatWeiboAndQQ() {
+        MainActivity main = openMine();
+        click(main.findViewById(R.id.iv_my_avatar));
+        LoginActivity login = startedFrom(main, LoginActivity.class);
+        click(login.ivLoginWx);
+        assertEquals("您的设备没有安装微信，请先安装", lastToast());
+        for (String app : new String[]{"com.tencent.mm", "com.sina.weibo", "com.tencent.mobileqq"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            info.signatures = new Signature[]{new Signature(new byte[]{1})};
+            shadowOf(login.getPackageManager()).installPackage(info);
+        }
+        // Refused in WeChat: the waiting dialog closes and nobody is signed in.
+        click(login.ivLoginWx);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        answerFromWeChat(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(LoginManager.getLoginInfo());
+
+        click(login.ivLoginWx);
+        answerFromWeChat(BaseResp.ErrCode.ERR_OK, "wx-demo");
+        waitUntil("the WeChat sign-in", login::isFinishing);
+        assertEquals("30001", LoginManager.getLoginInfo().media_id);
+        waitUntil("the WeChat account on the Mine tab", () -> text(main, R.id.tv_my_name).equals(server.state().user(30001).name));
+
+        LoginActivity weiboLogin = launch(LoginActivity.class);
+        click(weiboLogin.ivLoginWb);
+        Intent request = shadowOf(weiboLogin).peekNextStartedActivityForResult().intent;
+        WeiboLoginActivity weibo = startedFrom(weiboLogin, WeiboLoginActivity.class);
+        shadowOf(weiboLogin).receiveResult(request, shadowOf(weibo).getResultCode(), shadowOf(weibo).getResultIntent());
+        waitUntil("the Weibo sign-in", weiboLogin::isFinishing);
+        assertEquals(server.state().userByUid(LoginManager.getLoginInfo().uid).weibo, "weibo-uid");
+
+        // The register screen offers the same ways in.
+        RegisterActivity register = launch(RegisterActivity.class, new Intent().putExtra("into_type", 1));
+        click(register.findViewById(R.id.iv_login_qq));
+        waitUntil("the QQ sign-in", register::isFinishing);
+        assertEquals(server.state().userByUid(LoginManager.getLoginInfo().uid).qq, "qq-token");
+        assertEquals(server.state().userByUid(LoginManager.getLoginInfo().uid).access, LoginManager.getLoginInfo().access_token);
+    }
+
+    /** Starts WXEntryActivity with the intent WeChat sends back after an authorisation. */
+    private void answerFromWeChat(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        int sdk = 0x27000D41;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", a.a(content, sdk, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", 1);
+        // WeChat can start it only if the manifest declares it open to other apps.
+        ResolveInfo declared = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertTrue(declared != null && declared.activityInfo.exported);
+        launch(WXEntryActivity.class, intent);
+        idle();
+    }
+}
