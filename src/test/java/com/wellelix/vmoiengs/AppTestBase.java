@@ -20,6 +20,8 @@ import com.wellelix.vmoiengs.ui.login.LoginManager;
 import com.wellelix.vmoiengs.ui.my.MyInfoManager;
 
 import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -57,6 +59,11 @@ public abstract class AppTestBase {
             System.setProperty("server.url", server.url());
         }
         server.reset();
+        // A click whose re-enabling never ran (a test that failed right after it) must not lock
+        // every click of the later tests.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
         defaultBus.setAccessible(true);
         defaultBus.set(null, null);
