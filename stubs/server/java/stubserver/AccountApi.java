@@ -170,6 +170,8 @@ final class AccountApi {
     private static Object refresh(Req r) {
         User u = r.st.userByUid(r.s("uid", ""));
         if (u == null || u.refresh == null || !u.refresh.equals(r.s("refresh_token"))) throw fail(401, "登录已过期，请重新登录");
+        // A banned account (status 2 or 4) gets no fresh tokens.
+        if (u.status == 2 || u.status == 4) throw fail(403, "账号已被封禁");
         u.access = token();
         u.refresh = token();
         return m("user_status", u.status, "uid", u.uid, "is_first_login", false, "media_id", String.valueOf(u.mediaId),

@@ -52,7 +52,7 @@ public class MsgCommentAdapter extends BaseMultiItemQuickAdapter<MsgCommentBean,
                     GlideUtils.load(mContext, item.articleCover, (ImageView) helper.getView(R.id.iv_msg_comment_article_cover), 4);
                     helper.setText(R.id.tv_msg_comment_article_title, item.articleTitle);
                     helper.setText(R.id.tv_msg_comment_article_name, item.myName);
-                    helper.setText(R.id.tv_msg_comment_article_video_time, UIUtils.getPublishTime(item.articleVideoLength));
+                    helper.setText(R.id.tv_msg_comment_article_video_time, UIUtils.getLiveLength(item.articleVideoLength));
                 } else {
                     helper.setText(R.id.tv_msg_comment_tag, "回复了我");
                     helper.setGone(R.id.ll_msg_comment_article, false);
