@@ -1,0 +1,176 @@
+package com.wellelix.vmoiengs.ui.wallet.drawings;
+
+import static com.wellelix.vmoiengs.ui.wallet.WalletActivityTest.claim;
+import static com.wellelix.vmoiengs.ui.wallet.WalletActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.wellelix.vmoiengs.AppTestBase;
+import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.ui.wallet.WalletActivity;
+import com.wellelix.vmoiengs.ui.wallet.history.RedPacketHistoryActivity;
+import com.wellelix.vmoiengs.wxapi.WXEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.State;
+
+public class DrawingsActivityTest extends AppTestBase {
+
+    private static void installWeChat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** Plays WeChat: starts the app's WXEntryActivity with the intent WeChat sends after an authorisation. */
+    private void weChatAnswers(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp";
+        // WeChat calls <package>.wxapi.WXEntryActivity by name, so it must be declared and exported.
+        Intent intent = new Intent().setClassName("com.wellelix.vmoiengs", "com.wellelix.vmoiengs.wxapi.WXEntryActivity");
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.exported);
+        launch(WXEntryActivity.class, intent.putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 1)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm")));
+    }
+
+    private WalletActivity openWallet() {
+        WalletActivity wallet = launch(WalletActivity.class);
+        waitUntil("the balance", () -> !text(wallet, R.id.tv_wallet_money).isEmpty() && wallet.findViewById(R.id.tv_wallet_drawings).isEnabled());
+        return wallet;
+    }
+
+    private DrawingsActivity drawingsWith(long balance) {
+        return launch(DrawingsActivity.class, new Intent().putExtra(DrawingsActivity.DRAWINGS_WX_INFO,
+                "{\"open_id\":\"openid-wx-demo\",\"nick_name\":\"微信用户8001\"}").putExtra(DrawingsActivity.DRAWINGS_MONEY, balance));
+    }
+
+    /** Types the characters one by one, as the keyboard does. */
+    private static String type(DrawingsActivity drawings, String chars) {
+        EditText amount = drawings.findViewById(R.id.et_drawings);
+        for (char c : chars.toCharArray()) amount.getText().append(c);
+        return amount.getText().toString();
+    }
+
+    @Test
+    public void withdrawThroughWeChatPaysAndListsIt() {
+        signIn();
+        installWeChat();
+        WalletActivity wallet = openWallet();
+        click(wallet.findViewById(R.id.tv_wallet_drawings));
+        waitUntil("the authorisation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-demo");
+        waitUntil("the WeChat account", () -> shadowOf(wallet).peekNextStartedActivity() != null);
+        DrawingsActivity drawings = startedFrom(wallet, DrawingsActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("微信用户8001", text(drawings, R.id.tv_drawings_name));
+        assertEquals("可用金额¥1.50元，每笔提现最低1元，上限200元。", text(drawings, R.id.tv_wallet_drawings_tip));
+        type(drawings, "1.13");
+        click(drawings.findViewById(R.id.tv_drawings_ok));
+        waitUntil("the result", () -> drawings.getSupportFragmentManager().findFragmentByTag("drawings_success") != null);
+        View result = drawings.getSupportFragmentManager().findFragmentByTag("drawings_success").getView();
+        assertEquals("提现成功", text(result, R.id.tv_drawings_result));
+        assertEquals("1.13元", text(result, R.id.tv_drawings_money));
+        assertEquals("微信用户8001", text(result, R.id.tv_drawings_name));
+        waitUntil("the wallet refresh", () -> text(wallet, R.id.tv_wallet_money).equals("0.37"));
+        assertFalse(wallet.findViewById(R.id.tv_wallet_drawings).isEnabled());
+        assertEquals(37, server.state().user(10001).balance);
+        State.Withdraw paid = server.state().withdraws.get(server.state().withdraws.size() - 1);
+        assertEquals(113, paid.money);
+        assertEquals(10001, paid.owner);
+
+        click(result.findViewById(R.id.tv_drawings_ok));
+        assertTrue(drawings.isFinishing());
+        RedPacketHistoryActivity history = startedFrom(drawings, RedPacketHistoryActivity.class);
+        RecyclerView rv = history.findViewById(R.id.rv_red_packet_history);
+        waitUntil("the history", () -> rv.getAdapter().getItemCount() >= 3);
+        idle();
+        assertEquals("- 1.13元", text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tv_red_packet_got_money));
+        View failed = rv.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.ll_red_packet_get_fail).getVisibility());
+        assertEquals("微信账户未实名认证", text(failed, R.id.tv_red_packet_fail_reason));
+    }
+
+    @Test
+    public void amountTakesTwoDecimalsUpToBalanceAndCeiling() {
+        DrawingsActivity drawings = drawingsWith(150);
+        View ok = drawings.findViewById(R.id.tv_drawings_ok);
+        assertFalse(ok.isEnabled());
+        assertEquals("", type(drawings, ".5"));
+        assertEquals("1.23", type(drawings, "1.234"));
+        assertTrue(ok.isEnabled());
+        ((EditText) drawings.findViewById(R.id.et_drawings)).getText().clear();
+        assertFalse(ok.isEnabled());
+        assertEquals("1.", type(drawings, "1.6"));
+        DrawingsActivity rich = drawingsWith(50000);
+        assertEquals("200", type(rich, "2000"));
+        assertEquals("200.0", type(rich, ".01"));
+    }
+
+    @Test
+    public void amountBelowOneYuanIsRefusedByTheServer() {
+        signIn();
+        DrawingsActivity drawings = drawingsWith(150);
+        type(drawings, "0.5");
+        click(drawings.findViewById(R.id.tv_drawings_ok));
+        waitUntil("the result", () -> drawings.getSupportFragmentManager().findFragmentByTag("drawings_fail") != null);
+        View result = drawings.getSupportFragmentManager().findFragmentByTag("drawings_fail").getView();
+        assertEquals("提现失败", text(result, R.id.tv_drawings_result));
+        assertEquals("0.50元", text(result, R.id.tv_drawings_money));
+        assertEquals(150, server.state().user(10001).balance);
+        assertEquals(2, server.state().withdraws.size());
+    }
+
+    @Test
+    public void lowBalanceKeepsWithdrawClosedUntilAPacketLiftsIt() {
+        signIn();
+        server.state().user(10001).balance = 50;
+        WalletActivity wallet = launch(WalletActivity.class);
+        RecyclerView rv = wallet.findViewById(R.id.rv_wallet_red_packet);
+        waitUntil("the packets", () -> rv.getAdapter().getItemCount() >= 3 && text(wallet, R.id.tv_wallet_money).equals("0.50"));
+        idle();
+        assertFalse(wallet.findViewById(R.id.tv_wallet_drawings).isEnabled());
+        claim(wallet, 1);
+        waitUntil("the claim", () -> text(wallet, R.id.tv_wallet_money).equals("1.38"));
+        assertTrue(wallet.findViewById(R.id.tv_wallet_drawings).isEnabled());
+    }
+
+    @Test
+    public void withdrawNeedsWeChatAndItsConsent() {
+        signIn();
+        WalletActivity wallet = openWallet();
+        click(wallet.findViewById(R.id.tv_wallet_drawings));
+        waitUntil("the hint", () -> "您的设备没有安装微信，请先安装".equals(lastToast()));
+        installWeChat();
+        click(wallet.findViewById(R.id.tv_wallet_drawings));
+        waitUntil("the authorisation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        assertEquals("微信授权失败，请重试", lastToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(wallet).peekNextStartedActivity());
+    }
+}
