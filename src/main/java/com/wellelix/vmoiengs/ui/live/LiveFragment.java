@@ -106,6 +106,8 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements LiveVie
             }
         } else {
             mAdapter.refreshData(beanList);
+            // A refresh starts paging again, also after an earlier page had ended the list.
+            mAdapter.loadMoreComplete();
         }
         // 设置数据为空时的占位布局
         if (mAdapter.getData().size() == 0) {

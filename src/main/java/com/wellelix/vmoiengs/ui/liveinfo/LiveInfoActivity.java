@@ -215,6 +215,8 @@ public class LiveInfoActivity extends BaseActivity<LiveInfoPresenter> implements
                 netErrorLayout.setVisibility(View.GONE);
                 showLoading();
                 mPresenter.getLiveInfo(liveId, false);
+                // The chat room's id failed with the info the first time: ask for it again too.
+                if (roomId == 0) mPresenter.getLiveBoxInfo(liveId);
                 break;
             case R.id.iv_live_back:
                 finish();
