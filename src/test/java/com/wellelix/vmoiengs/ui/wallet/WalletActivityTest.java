@@ -40,10 +40,10 @@ public class WalletActivityTest extends AppTestBase {
         click(main.findViewById(R.id.tv_my_wallet));
         WalletActivity wallet = startedFrom(main, WalletActivity.class);
         RecyclerView rv = wallet.findViewById(R.id.rv_wallet_red_packet);
-        waitUntil("the packets", () -> rv.getAdapter().getItemCount() >= 3 && text(wallet, R.id.tv_wallet_money).equals("1.50"));
+        waitUntil("the packets", () -> rv.getAdapter().getItemCount() >= 3 && text(wallet, R.id.tv_wallet_money).equals("1.50")
+                && wallet.findViewById(R.id.tv_wallet_drawings).isEnabled());
         idle();
         assertEquals("已收到3个红包", text(wallet, R.id.tv_wallet_red_packet_num));
-        assertTrue(wallet.findViewById(R.id.tv_wallet_drawings).isEnabled());
         View first = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("签到奖励", text(first, R.id.tv_red_packet_title));
         assertEquals("0.50元", text(first, R.id.tv_red_packet_money));

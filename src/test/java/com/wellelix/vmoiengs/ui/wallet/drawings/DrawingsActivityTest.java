@@ -96,8 +96,9 @@ public class DrawingsActivityTest extends AppTestBase {
         assertEquals("提现成功", text(result, R.id.tv_drawings_result));
         assertEquals("1.13元", text(result, R.id.tv_drawings_money));
         assertEquals("微信用户8001", text(result, R.id.tv_drawings_name));
-        waitUntil("the wallet refresh", () -> text(wallet, R.id.tv_wallet_money).equals("0.37"));
-        assertFalse(wallet.findViewById(R.id.tv_wallet_drawings).isEnabled());
+        // The button follows the second answer (check-withdraw), after the balance.
+        waitUntil("the wallet refresh", () -> text(wallet, R.id.tv_wallet_money).equals("0.37")
+                && !wallet.findViewById(R.id.tv_wallet_drawings).isEnabled());
         assertEquals(37, server.state().user(10001).balance);
         State.Withdraw paid = server.state().withdraws.get(server.state().withdraws.size() - 1);
         assertEquals(113, paid.money);
@@ -155,8 +156,8 @@ public class DrawingsActivityTest extends AppTestBase {
         idle();
         assertFalse(wallet.findViewById(R.id.tv_wallet_drawings).isEnabled());
         claim(wallet, 1);
-        waitUntil("the claim", () -> text(wallet, R.id.tv_wallet_money).equals("1.38"));
-        assertTrue(wallet.findViewById(R.id.tv_wallet_drawings).isEnabled());
+        waitUntil("the claim opening withdraw", () -> text(wallet, R.id.tv_wallet_money).equals("1.38")
+                && wallet.findViewById(R.id.tv_wallet_drawings).isEnabled());
     }
 
     @Test
