@@ -97,8 +97,10 @@ public class CollectActivityTest extends MineTestBase {
 
     @Test
     public void aFailedFirstPageOffersARetryAndNothingCollectedShowsTheEmptyView() {
-        signIn();
+        String token = signIn().access_token;
         MainActivity main = mineTab();
+        // MainActivity's token refresh answers first: it expects a login to refresh.
+        waitUntil("the token refresh", () -> !token.equals(LoginManager.getLoginInfo().access_token));
         click(main.findViewById(R.id.tv_my_collect));
         // The session is gone by the time the list asks: the server refuses the page.
         LoginManager.setLoginInfo(null);
