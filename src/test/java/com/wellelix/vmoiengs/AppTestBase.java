@@ -18,6 +18,7 @@ import com.wellelix.vmoiengs.net.OkGoJsonCallback;
 import com.wellelix.vmoiengs.net.RequestDataManager;
 import com.wellelix.vmoiengs.ui.login.LoginManager;
 import com.wellelix.vmoiengs.ui.my.MyInfoManager;
+import com.wellelix.vmoiengs.utils.UIUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,6 +65,10 @@ public abstract class AppTestBase {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // Nor may the previous test's last tap count against UIUtils.isFastClick (wall clock).
+        Field lastClick = UIUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
         Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
         defaultBus.setAccessible(true);
         defaultBus.set(null, null);
