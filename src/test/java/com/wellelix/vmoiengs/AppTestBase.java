@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.wellelix.vmoiengs.bean.AuthorInfoBean;
 import com.wellelix.vmoiengs.bean.BaseResponse;
@@ -38,6 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import stubserver.StubServer;
 
@@ -100,6 +103,15 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Waits until no request is open and every answer, and what it asked for, has arrived. */
+    protected static void settle() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int quiet = 0; quiet < 2; ) {
+            waitUntil("the answers", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
         }
     }
 

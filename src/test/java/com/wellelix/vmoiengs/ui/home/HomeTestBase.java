@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.lzy.okgo.OkGo;
 import com.wellelix.vmoiengs.AppTestBase;
 import com.wellelix.vmoiengs.R;
 import com.wellelix.vmoiengs.ui.main.MainActivity;
@@ -27,13 +26,6 @@ public abstract class HomeTestBase extends AppTestBase {
         main = launch(MainActivity.class);
         waitUntil("the channel tabs", () -> pager().getAdapter() != null);
         return main;
-    }
-
-    /** Waits until no request is open and every answer has reached the screen. */
-    protected static void settle() {
-        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitUntil("the answers", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        idle();
     }
 
     protected ViewPager pager() {

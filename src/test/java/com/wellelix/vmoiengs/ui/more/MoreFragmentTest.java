@@ -14,7 +14,6 @@ import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lzy.okgo.OkGo;
 import com.wellelix.vmoiengs.AppTestBase;
 import com.wellelix.vmoiengs.R;
 import com.wellelix.vmoiengs.bean.ArticleLabelBean;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.Dispatcher;
 import stubserver.State;
 
 public class MoreFragmentTest extends AppTestBase {
@@ -52,9 +50,8 @@ public class MoreFragmentTest extends AppTestBase {
     private MoreFragment sheet() {
         click(row(label.findViewById(R.id.rv_label_video), 0).findViewById(R.id.iv_article_more));
         MoreFragment f = (MoreFragment) label.getSupportFragmentManager().findFragmentByTag("more");
-        Dispatcher http = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitUntil("the sheet", () -> f.getView() != null && http.runningCallsCount() + http.queuedCallsCount() == 0);
-        idle();
+        waitUntil("the sheet", () -> f.getView() != null);
+        settle();
         return f;
     }
 

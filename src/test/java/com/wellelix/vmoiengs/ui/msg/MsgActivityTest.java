@@ -54,6 +54,8 @@ public class MsgActivityTest extends MineTestBase {
         MainActivity main = mineTab();
         waitUntil("the red dot", () -> main.findViewById(R.id.iv_main_mine_red).getVisibility() == View.VISIBLE);
         waitUntil("the badges", () -> main.findViewById(R.id.tv_my_msg).isSelected());
+        // The Mine tab's own notice check answers before the notices are read.
+        settle();
         screen = open(main, R.id.tv_my_msg, MsgActivity.class);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_msg_tip_system).getVisibility());
         long before = System.currentTimeMillis();
