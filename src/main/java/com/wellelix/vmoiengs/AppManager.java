@@ -4,6 +4,7 @@ import android.app.Application;
 import android.graphics.Typeface;
 import android.os.Handler;
 
+import com.blankj.utilcode.util.Utils;
 import com.lzy.okgo.OkGo;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
@@ -27,6 +28,7 @@ public class AppManager extends Application {
         typeface35 = Typeface.create("sans-serif-light", Typeface.NORMAL);
         typeface55 = Typeface.create("sans-serif", Typeface.NORMAL);
         typeface85 = Typeface.create("sans-serif", Typeface.BOLD);
+        Utils.init(this);
         UIUtils.getInstance(this, new Handler());
         OkGo.getInstance().init(this);
         FlowManager.init(this);
