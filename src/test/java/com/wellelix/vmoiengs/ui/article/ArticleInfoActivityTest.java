@@ -7,11 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,17 +36,6 @@ public class ArticleInfoActivityTest extends AppTestBase {
                 .putExtra(ArticleInfoActivity.ARTICLE_ID, id);
     }
 
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A list row at an adapter position, scrolled into view. */
-    public static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     public static ArticleCommentAdapter comments(ArticleInfoActivity a) {
         return (ArticleCommentAdapter) a.mRecyclerView.getAdapter();
     }
@@ -61,7 +48,7 @@ public class ArticleInfoActivityTest extends AppTestBase {
     }
 
     private static String rowText(ArticleInfoActivity a, int position, int id) {
-        return ((TextView) row(a.mRecyclerView, position).findViewById(id)).getText().toString();
+        return text(row(a.mRecyclerView, position), id);
     }
 
     @Test

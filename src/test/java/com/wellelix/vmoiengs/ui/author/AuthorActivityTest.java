@@ -1,15 +1,12 @@
 package com.wellelix.vmoiengs.ui.author;
 
 import static com.wellelix.vmoiengs.ui.article.ArticleInfoActivityTest.articleIntent;
-import static com.wellelix.vmoiengs.ui.article.ArticleInfoActivityTest.row;
-import static com.wellelix.vmoiengs.ui.article.ArticleInfoActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.wellelix.vmoiengs.AppTestBase;
@@ -90,7 +87,7 @@ public class AuthorActivityTest extends AppTestBase {
         assertEquals("1001 1005 1021 1010", firstIds(pages.get(0)));
         assertEquals("9011 9010 9009 9008", firstIds(pages.get(1)));
         assertEquals("1001 1005 1010 1021", firstIds(pages.get(2)));
-        assertEquals("5.2万", ((TextView) row(list(pages.get(2)), 0).findViewById(R.id.tv_video_pv)).getText().toString());
+        assertEquals("5.2万", text(row(list(pages.get(2)), 0), R.id.tv_video_pv));
 
         click(tabs.getTitleView(1));
         row(list(pages.get(1)), list(pages.get(1)).getAdapter().getItemCount() - 1);

@@ -53,9 +53,9 @@ public class CollectActivityTest extends MineTestBase {
         assertEquals(10, data().size());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitUntil("the second page", () -> data().size() == 13);
-        assertEquals("海边日落航拍", ((TextView) row(list, 0, R.id.tv_collect_title)).getText().toString());
+        assertEquals("海边日落航拍", text(row(list, 0), R.id.tv_collect_title));
         click(screen.findViewById(R.id.tv_collect_edit));
-        assertEquals("取消", ((TextView) screen.findViewById(R.id.tv_collect_edit)).getText().toString());
+        assertEquals("取消", text(screen, R.id.tv_collect_edit));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_delete).getVisibility());
         click(row(list, 0, 0));
         click(row(list, 2, 0));
@@ -66,7 +66,7 @@ public class CollectActivityTest extends MineTestBase {
         waitUntil("the deletion", () -> data().size() == 11);
         assertEquals("删除成功", lastToast());
         assertEquals("十分钟做一碗葱油面", data().get(0).articleTitle);
-        assertEquals("编辑", ((TextView) screen.findViewById(R.id.tv_collect_edit)).getText().toString());
+        assertEquals("编辑", text(screen, R.id.tv_collect_edit));
         assertEquals(View.GONE, screen.findViewById(R.id.fl_delete).getVisibility());
         State st = server.state();
         assertNull(st.mark(st.collects, ME, 1004));

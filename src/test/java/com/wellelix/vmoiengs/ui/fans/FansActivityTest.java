@@ -1,7 +1,5 @@
 package com.wellelix.vmoiengs.ui.fans;
 
-import static com.wellelix.vmoiengs.ui.article.ArticleInfoActivityTest.row;
-import static com.wellelix.vmoiengs.ui.article.ArticleInfoActivityTest.text;
 import static com.wellelix.vmoiengs.ui.author.AuthorActivityTest.authorIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -11,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.wellelix.vmoiengs.AppTestBase;
 import com.wellelix.vmoiengs.R;
@@ -41,7 +38,7 @@ public class FansActivityTest extends AppTestBase {
     /** Answers the "unfollow?" question with the left (cancel) or right (confirm) button. */
     private void answer(int button) {
         Fragment dialog = fans.getSupportFragmentManager().findFragmentByTag("my_follow");
-        assertEquals("确定不再关注 “阿木” 吗？", ((TextView) dialog.getView().findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals("确定不再关注 “阿木” 吗？", text(dialog.getView(), R.id.tv_dialog_title));
         click(dialog.getView().findViewById(button));
     }
 

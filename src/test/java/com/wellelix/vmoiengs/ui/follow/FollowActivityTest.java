@@ -1,7 +1,5 @@
 package com.wellelix.vmoiengs.ui.follow;
 
-import static com.wellelix.vmoiengs.ui.article.ArticleInfoActivityTest.row;
-import static com.wellelix.vmoiengs.ui.article.ArticleInfoActivityTest.text;
 import static com.wellelix.vmoiengs.ui.author.AuthorActivityTest.authorIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,8 +1,6 @@
 package com.wellelix.vmoiengs.ui.label;
 
 import static com.wellelix.vmoiengs.ui.article.ArticleInfoActivityTest.articleIntent;
-import static com.wellelix.vmoiengs.ui.article.ArticleInfoActivityTest.row;
-import static com.wellelix.vmoiengs.ui.article.ArticleInfoActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

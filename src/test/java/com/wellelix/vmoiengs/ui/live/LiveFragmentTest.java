@@ -39,9 +39,7 @@ public class LiveFragmentTest extends AppTestBase {
 
     /** What row i shows: "big:title:state:count", "small:title:length" or "title:text". */
     private String row(int i) {
-        rv.scrollToPosition(i);
-        idle();
-        View v = rv.findViewHolderForAdapterPosition(i).itemView;
+        View v = row(rv, i);
         if (v.findViewById(R.id.tv_live_title) != null) {
             TextView state = v.findViewById(R.id.tv_live_type), count = v.findViewById(R.id.tv_live_join_num);
             return "big:" + text(v, R.id.tv_live_title) + ":" + (state.isShown() ? state.getText() : "")
@@ -51,10 +49,6 @@ public class LiveFragmentTest extends AppTestBase {
             return "small:" + text(v, R.id.tv_live_small_title) + ":" + text(v, R.id.tv_live_small_video_time);
         }
         return "title:" + ((TextView) v).getText();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static State.Live addLive(long id, long begin, boolean top) {

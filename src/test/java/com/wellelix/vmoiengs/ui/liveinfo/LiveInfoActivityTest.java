@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.wellelix.vmoiengs.AppTestBase;
@@ -54,10 +53,6 @@ public class LiveInfoActivityTest extends AppTestBase {
         room.pause().stop().destroy();
         room = null;
         idle();
-    }
-
-    private static String text(LiveInfoActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String playerUrl(LiveInfoActivity a) {
@@ -110,14 +105,11 @@ public class LiveInfoActivityTest extends AppTestBase {
 
     /** The comment row at data position i, laid out. */
     private static View commentRow(LiveInfoActivity a, int i) {
-        RecyclerView rv = a.findViewById(R.id.rv_live_comments);
-        rv.scrollToPosition(i);
-        idle();
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        return row(a.findViewById(R.id.rv_live_comments), i);
     }
 
     private static String rowText(LiveInfoActivity a, int i, int id) {
-        return ((TextView) commentRow(a, i).findViewById(id)).getText().toString();
+        return text(commentRow(a, i), id);
     }
 
     private static State.Comment lastComment() {

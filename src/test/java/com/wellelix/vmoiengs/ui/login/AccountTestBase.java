@@ -2,7 +2,6 @@ package com.wellelix.vmoiengs.ui.login;
 
 import static org.junit.Assert.fail;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -39,10 +38,6 @@ public abstract class AccountTestBase extends AppTestBase {
         MyInfoActivity info = startedFrom(main, MyInfoActivity.class);
         waitUntil("my profile", () -> !text(info, R.id.ed_my_info_name).isEmpty());
         return info;
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The dialog a DialogFragment shown under this tag holds, or null if none is showing. */

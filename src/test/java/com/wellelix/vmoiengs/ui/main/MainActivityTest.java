@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.wellelix.vmoiengs.R;
@@ -21,10 +20,6 @@ import org.junit.Test;
 import stubserver.State;
 
 public class MainActivityTest extends HomeTestBase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void onStartShowsMineRedDotRefreshesTokenAndOffersUpdate() {

@@ -1,8 +1,6 @@
 package com.wellelix.vmoiengs.ui.more;
 
 import static com.wellelix.vmoiengs.ui.article.ArticleInfoActivityTest.articleIntent;
-import static com.wellelix.vmoiengs.ui.article.ArticleInfoActivityTest.row;
-import static com.wellelix.vmoiengs.ui.article.ArticleInfoActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

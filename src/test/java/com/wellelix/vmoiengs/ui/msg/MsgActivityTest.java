@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.wellelix.vmoiengs.R;
@@ -42,10 +41,6 @@ public class MsgActivityTest extends MineTestBase {
         RecyclerView list = (RecyclerView) inDialog(screen, tag, listId);
         waitUntil("the " + tag + " list", () -> list.getAdapter().getItemCount() > 1);
         return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

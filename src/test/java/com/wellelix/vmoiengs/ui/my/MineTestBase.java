@@ -31,9 +31,7 @@ public abstract class MineTestBase extends AppTestBase {
 
     /** The view id in row pos of the list (the row itself for 0), scrolled into sight. */
     protected static View row(RecyclerView list, int pos, int id) {
-        list.scrollToPosition(pos);
-        idle();
-        View item = list.findViewHolderForAdapterPosition(pos).itemView;
+        View item = row(list, pos);
         return id == 0 ? item : item.findViewById(id);
     }
 

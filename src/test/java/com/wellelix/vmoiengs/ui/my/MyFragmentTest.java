@@ -104,7 +104,7 @@ public class MyFragmentTest extends MineTestBase {
         MainActivity main = mineTab();
         waitUntil("the sign-out", () -> LoginManager.getLoginInfo() == null);
         assertNull(MyInfoManager.getMyInfo());
-        assertEquals("", ((TextView) main.findViewById(R.id.tv_my_name)).getText().toString());
+        assertEquals("", text(main, R.id.tv_my_name));
         open(main, R.id.tv_my_follow, LoginActivity.class);
     }
 }

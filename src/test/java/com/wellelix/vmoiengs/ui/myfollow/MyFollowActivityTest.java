@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.wellelix.vmoiengs.R;
 import com.wellelix.vmoiengs.ui.author.AuthorActivity;
@@ -48,7 +47,7 @@ public class MyFollowActivityTest extends MineTestBase {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitUntil("the second page", () -> data().size() == 15);
         // Newest first: 阿木 (10002), then 科技前沿 (20002), whom I follow one way.
-        assertEquals("科技前沿", ((TextView) row(list, 1, R.id.tv_follow_name)).getText().toString());
+        assertEquals("科技前沿", text(row(list, 1), R.id.tv_follow_name));
         click(row(list, 1, R.id.iv_follow_relation));
         click(inDialog(screen, "my_follow", R.id.tv_dialog_right));
         waitUntil("the unfollow", () -> data().get(1).followRelation == 1);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wellelix.vmoiengs.R;
@@ -37,10 +36,6 @@ public class MyVideoActivityTest extends PublishTestBase {
 
     private static View row(MyVideoActivity my, int i) {
         return row((RecyclerView) my.findViewById(R.id.rv_my_video), i);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

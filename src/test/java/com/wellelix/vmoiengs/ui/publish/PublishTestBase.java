@@ -60,13 +60,6 @@ public abstract class PublishTestBase extends AppTestBase {
         return f.getView();
     }
 
-    /** Row i of a list, scrolled into view. */
-    protected static View row(RecyclerView list, int i) {
-        list.scrollToPosition(i);
-        idle();
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** Plays the system picker the activity opened last: answers it with the given file. */
     protected static void answerPicker(Activity activity, File picked) {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -2,7 +2,6 @@ package com.wellelix.vmoiengs.ui.report;
 
 import static com.wellelix.vmoiengs.ui.article.ArticleInfoActivityTest.articleIntent;
 import static com.wellelix.vmoiengs.ui.article.ArticleInfoActivityTest.comments;
-import static com.wellelix.vmoiengs.ui.article.ArticleInfoActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

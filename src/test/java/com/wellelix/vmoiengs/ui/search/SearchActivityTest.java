@@ -63,15 +63,12 @@ public class SearchActivityTest extends AppTestBase {
         List<String> out = new ArrayList<>();
         if (controller.get().findViewById(R.id.ll_search_history).getVisibility() != View.VISIBLE) return out;
         RecyclerView rv = controller.get().findViewById(R.id.rv_search_history);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) out.add(((TextView) historyRow(i).findViewById(R.id.tv_search_history)).getText().toString());
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) out.add(text(historyRow(i), R.id.tv_search_history));
         return out;
     }
 
     private View historyRow(int i) {
-        RecyclerView rv = controller.get().findViewById(R.id.rv_search_history);
-        rv.scrollToPosition(i);
-        idle();
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        return row(controller.get().findViewById(R.id.rv_search_history), i);
     }
 
     private static List<String> stored() {

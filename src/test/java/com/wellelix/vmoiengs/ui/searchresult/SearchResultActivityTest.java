@@ -98,18 +98,18 @@ public class SearchResultActivityTest extends AppTestBase {
         RecyclerView rv = list(result, tab);
         Set<String> out = new HashSet<>();
         for (int i = 0; i < data(result, tab).size(); i++) {
-            View row = row(rv, i);
+            View row = rowOrNull(rv, i);
             // A page that arrives while scrolling changes the rows under us: look again later.
             TextView title = row == null ? null : row.findViewById(TITLES[tab]);
             if (title == null) return null;
             out.add(title.getText().toString());
         }
         // The last row is the load-more footer: showing it asks for the next page.
-        row(rv, rv.getAdapter().getItemCount() - 1);
+        rowOrNull(rv, rv.getAdapter().getItemCount() - 1);
         return out;
     }
 
-    private static View row(RecyclerView rv, int i) {
+    private static View rowOrNull(RecyclerView rv, int i) {
         rv.scrollToPosition(i);
         idle();
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
@@ -144,7 +144,7 @@ public class SearchResultActivityTest extends AppTestBase {
         assertEquals(matches("美食").get(0).size(), data(result, 0).size());
 
         searchAgain(result, " 旅行 ", "旅行");
-        assertEquals("我的旅行日记", ((TextView) row(list(result, 3), 0).findViewById(R.id.tv_topic_title)).getText().toString());
+        assertEquals("我的旅行日记", text(row(list(result, 3), 0), R.id.tv_topic_title));
         List<SearchHistoryBean> history = SearchHistoryManager.getAll();
         assertEquals(Arrays.asList("旅行", "美食"), history.stream().map(h -> h.historyName).collect(Collectors.toList()));
     }
@@ -213,12 +213,12 @@ public class SearchResultActivityTest extends AppTestBase {
         server.state().articles.forEach(a -> a.pv = 100);
         SearchResultActivity result = open("旅行");
 
-        String video = ((TextView) row(list(result, 0), 0).findViewById(R.id.tv_article_title)).getText().toString();
+        String video = text(row(list(result, 0), 0), R.id.tv_article_title);
         ArticleInfoActivity article = openFirst(result, 0, ArticleInfoActivity.class);
         TextView articleTitle = article.findViewById(R.id.tv_article_info_title);
         waitUntil("the video", () -> video.equals(articleTitle.getText().toString()));
         assertEquals(101, server.state().articles.stream().filter(a -> a.title.equals(video)).findFirst().get().pv);
-        assertEquals("101", ((TextView) row(list(result, 0), 0).findViewById(R.id.tv_article_pv)).getText().toString());
+        assertEquals("101", text(row(list(result, 0), 0), R.id.tv_article_pv));
 
         LiveInfoActivity live = openFirst(result, 1, LiveInfoActivity.class);
         assertEquals("5004", live.getIntent().getStringExtra("live_id"));
@@ -249,7 +249,7 @@ public class SearchResultActivityTest extends AppTestBase {
     }
 
     private static String fans(SearchResultActivity result) {
-        return ((TextView) row(list(result, 2), 0).findViewById(R.id.tv_fan_num)).getText().toString();
+        return text(row(list(result, 2), 0), R.id.tv_fan_num);
     }
 
     @Test
@@ -277,7 +277,7 @@ public class SearchResultActivityTest extends AppTestBase {
 
         click(relationIcon(result));
         DialogFragment dialog = (DialogFragment) result.getSupportFragmentManager().findFragmentByTag("search_follow");
-        assertEquals("确定不再关注 “美食日记” 吗？", ((TextView) dialog.getView().findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals("确定不再关注 “美食日记” 吗？", text(dialog.getView(), R.id.tv_dialog_title));
         click(dialog.getView().findViewById(R.id.tv_dialog_right));
         waitUntil("the unfollow", () -> "取消关注成功".equals(lastToast()));
         assertEquals(1, server.state().relation(ME, FOOD));

@@ -1,6 +1,5 @@
 package com.wellelix.vmoiengs.ui.setting;
 
-import static com.wellelix.vmoiengs.ui.wallet.WalletActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

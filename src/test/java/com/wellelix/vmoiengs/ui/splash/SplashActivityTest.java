@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.wellelix.vmoiengs.AppTestBase;
 import com.wellelix.vmoiengs.R;
@@ -30,7 +29,7 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     private static String jumpText(SplashActivity splash) {
-        return ((TextView) splash.findViewById(R.id.tv_jump)).getText().toString();
+        return text(splash, R.id.tv_jump);
     }
 
     @Test
@@ -44,7 +43,7 @@ public class SplashActivityTest extends AppTestBase {
         advance(server.state().splash.stay * 1000L);
         assertTrue(splash.isFinishing());
         MainActivity main = startedFrom(splash, MainActivity.class);
-        assertEquals("首页", ((TextView) main.findViewById(R.id.tv_main_home)).getText().toString());
+        assertEquals("首页", text(main, R.id.tv_main_home));
     }
 
     @Test

@@ -3,10 +3,8 @@ package com.wellelix.vmoiengs.ui.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.wellelix.vmoiengs.AppTestBase;
 import com.wellelix.vmoiengs.R;
@@ -17,14 +15,6 @@ import org.junit.Test;
 import stubserver.State;
 
 public class WalletActivityTest extends AppTestBase {
-
-    public static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Claims the packet of the given row by its get button. */
     public static void claim(WalletActivity wallet, int row) {

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wellelix.vmoiengs.R;
@@ -91,7 +90,7 @@ public class PublishImgTxtActivityTest extends PublishTestBase {
 
         click(info.findViewById(R.id.tv_topic_order_time));
         waitUntil("the new post", () -> rows.size() == 3);
-        assertEquals("我的早餐", ((TextView) row(posts, 0).findViewById(R.id.expandable_text)).getText().toString());
+        assertEquals("我的早餐", text(row(posts, 0), R.id.expandable_text));
     }
 
     @Test

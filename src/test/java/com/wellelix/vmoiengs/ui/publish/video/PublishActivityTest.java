@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.liteav.demo.ugccommon.TCVideoJoinChooseActivity;
@@ -67,7 +66,7 @@ public class PublishActivityTest extends PublishTestBase {
         click(publish.findViewById(R.id.tv_publish_publish));
         assertEquals("您还没有填写标题", lastToast());
         chooseTag(publish, 0);
-        assertEquals("#搞笑# ", ((TextView) publish.findViewById(R.id.tv_publish_label)).getText().toString());
+        assertEquals("#搞笑# ", text(publish, R.id.tv_publish_label));
         type(publish, "新视频", "第一次上传");
         int[] progress = {-1};
         publish.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
@@ -96,7 +95,7 @@ public class PublishActivityTest extends PublishTestBase {
         MyVideoActivity again = startedFrom(publish, MyVideoActivity.class);
         RecyclerView list = again.findViewById(R.id.rv_my_video);
         waitUntil("my videos", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 6);
-        assertEquals("新视频", ((TextView) row(list, 0).findViewById(R.id.tv_my_video_title)).getText().toString());
+        assertEquals("新视频", text(row(list, 0), R.id.tv_my_video_title));
     }
 
     @Test
@@ -155,8 +154,8 @@ public class PublishActivityTest extends PublishTestBase {
         char[] longText = new char[250];
         Arrays.fill(longText, '字');
         type(publish, new String(longText), new String(longText));
-        assertEquals("50/50", ((TextView) publish.findViewById(R.id.tv_publish_title_num)).getText().toString());
-        assertEquals("200/200", ((TextView) publish.findViewById(R.id.tv_publish_des_num)).getText().toString());
+        assertEquals("50/50", text(publish, R.id.tv_publish_title_num));
+        assertEquals("200/200", text(publish, R.id.tv_publish_des_num));
         chooseTag(publish, 0);
 
         MyInfoManager.setMyInfo(null);

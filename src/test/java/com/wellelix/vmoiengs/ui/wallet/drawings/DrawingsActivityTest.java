@@ -1,7 +1,6 @@
 package com.wellelix.vmoiengs.ui.wallet.drawings;
 
 import static com.wellelix.vmoiengs.ui.wallet.WalletActivityTest.claim;
-import static com.wellelix.vmoiengs.ui.wallet.WalletActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
