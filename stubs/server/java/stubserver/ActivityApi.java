@@ -296,6 +296,9 @@ final class ActivityApi {
                 State.Topic topic = a.tags.stream().map(r.st::topic).filter(t -> t != null).findFirst().orElse(null);
                 o.putAll(m("mid", String.valueOf(a.id), "title", a.title, "cover", first(a.covers), "content_type", a.type,
                         "video_length", a.length, "topic", topic == null ? null : ContentApi.topic(r.st, topic)));
+            } else if (c != null && r.st.live(c.iid) != null) {
+                State.Live l = r.st.live(c.iid);
+                o.putAll(m("mid", String.valueOf(l.id), "title", l.title, "cover", first(l.covers), "content_type", 7));
             }
             out.add(o);
         }

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.wellelix.vmoiengs.R;
 import com.wellelix.vmoiengs.bean.TopicBean;
 import com.wellelix.vmoiengs.ui.article.ArticleInfoActivity;
+import com.wellelix.vmoiengs.ui.liveinfo.LiveInfoActivity;
 import com.wellelix.vmoiengs.ui.main.MainActivity;
 import com.wellelix.vmoiengs.ui.my.MineTestBase;
 import com.wellelix.vmoiengs.ui.topicinfo.TopicInfoActivity;
@@ -142,5 +143,24 @@ public class MsgActivityTest extends MineTestBase {
         assertEquals(201, GsonUtils.parse(topic.getIntent().getStringExtra("topic_info"), TopicBean.class).topicId);
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(topic.isFinishing());
+    }
+
+    @Test
+    public void aLikeOnMyLiveRoomCommentOpensThatRoom() {
+        State.Comment c = new State.Comment();
+        c.id = 9101;
+        c.iid = 5001;
+        c.by = ME;
+        c.time = System.currentTimeMillis();
+        c.content = "主播好";
+        server.state().comments.add(c);
+        server.state().setMark(server.state().commentUps, 10002, c.id, true);
+        open();
+        RecyclerView list = page(R.id.ll_msg_like, "msg_like", R.id.rv_msg_like);
+        assertEquals("主播好", text(row(list, 0, 0), R.id.tv_msg_like_content_2));
+        click(row(list, 0, R.id.ll_msg_like_comment));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LiveInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5001", next.getStringExtra(LiveInfoActivity.LIVE_ID));
     }
 }
