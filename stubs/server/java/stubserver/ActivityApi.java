@@ -287,6 +287,7 @@ final class ActivityApi {
             boolean onComment = r.st.commentUps.contains(x);
             Comment c = onComment ? r.st.comment(x.id) : null;
             Article a = r.st.article(onComment ? c.iid : x.id);
+            State.Live l = onComment && a == null ? r.st.live(c.iid) : null;
             User from = r.st.user(x.who);
             Map<String, Object> o = m("is_up_comment", onComment ? 0 : 1, "create_time", x.time,
                     "comment_content", c == null ? null : c.content,
@@ -296,8 +297,7 @@ final class ActivityApi {
                 State.Topic topic = a.tags.stream().map(r.st::topic).filter(t -> t != null).findFirst().orElse(null);
                 o.putAll(m("mid", String.valueOf(a.id), "title", a.title, "cover", first(a.covers), "content_type", a.type,
                         "video_length", a.length, "topic", topic == null ? null : ContentApi.topic(r.st, topic)));
-            } else if (c != null && r.st.live(c.iid) != null) {
-                State.Live l = r.st.live(c.iid);
+            } else if (l != null) {
                 o.putAll(m("mid", String.valueOf(l.id), "title", l.title, "cover", first(l.covers), "content_type", 7));
             }
             out.add(o);
