@@ -44,6 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 /**
@@ -167,6 +168,18 @@ public abstract class AppTestBase {
         list.scrollToPosition(position);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Puts a comment on article or live room iid straight into the server's state. */
+    protected static State.Comment addComment(long id, long iid, long by, long time, String content) {
+        State.Comment c = new State.Comment();
+        c.id = id;
+        c.iid = iid;
+        c.by = by;
+        c.time = time;
+        c.content = content;
+        server.state().comments.add(c);
+        return c;
     }
 
     protected static String lastToast() {

@@ -118,15 +118,7 @@ public class ArticleInfoActivityTest extends AppTestBase {
     @Test
     public void commentsPageAndANewCommentGoesOnTopWithTheServersId() {
         State st = server.state();
-        for (int i = 0; i < 12; i++) {
-            State.Comment c = new State.Comment();
-            c.id = 8000 + i;
-            c.iid = 1001;
-            c.by = 20002;
-            c.time = 1600000000000L + i;
-            c.content = "旧评论" + i;
-            st.comments.add(c);
-        }
+        for (int i = 0; i < 12; i++) addComment(8000 + i, 1001, 20002, 1600000000000L + i, "旧评论" + i);
         signIn();
         ArticleInfoActivity a = open("1001");
         assertEquals(10, comments(a).getData().size());

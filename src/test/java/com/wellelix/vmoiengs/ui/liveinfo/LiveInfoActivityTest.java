@@ -92,17 +92,6 @@ public class LiveInfoActivityTest extends AppTestBase {
         assertFalse(ChatRoomManager.getEnteredRooms().contains(880001L));
     }
 
-    private static State.Comment addComment(long id, long liveId, long by, long time, String content) {
-        State.Comment c = new State.Comment();
-        c.id = id;
-        c.iid = liveId;
-        c.by = by;
-        c.time = time;
-        c.content = content;
-        server.state().comments.add(c);
-        return c;
-    }
-
     /** The comment row at data position i, laid out. */
     private static View commentRow(LiveInfoActivity a, int i) {
         return row(a.findViewById(R.id.rv_live_comments), i);

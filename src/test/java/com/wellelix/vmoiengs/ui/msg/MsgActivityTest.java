@@ -147,14 +147,8 @@ public class MsgActivityTest extends MineTestBase {
 
     @Test
     public void aLikeOnMyLiveRoomCommentOpensThatRoom() {
-        State.Comment c = new State.Comment();
-        c.id = 9101;
-        c.iid = 5001;
-        c.by = ME;
-        c.time = System.currentTimeMillis();
-        c.content = "主播好";
-        server.state().comments.add(c);
-        server.state().setMark(server.state().commentUps, 10002, c.id, true);
+        addComment(9101, 5001, ME, System.currentTimeMillis(), "主播好");
+        server.state().setMark(server.state().commentUps, 10002, 9101, true);
         open();
         RecyclerView list = page(R.id.ll_msg_like, "msg_like", R.id.rv_msg_like);
         assertEquals("主播好", text(row(list, 0, 0), R.id.tv_msg_like_content_2));
