@@ -1,11 +1,14 @@
 package com.wellelix.vmoiengs;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +17,8 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.wellelix.vmoiengs.bean.AuthorInfoBean;
 import com.wellelix.vmoiengs.bean.BaseResponse;
 import com.wellelix.vmoiengs.bean.LoginInfoBean;
@@ -22,6 +27,7 @@ import com.wellelix.vmoiengs.net.RequestDataManager;
 import com.wellelix.vmoiengs.ui.login.LoginManager;
 import com.wellelix.vmoiengs.ui.my.MyInfoManager;
 import com.wellelix.vmoiengs.utils.UIUtils;
+import com.wellelix.vmoiengs.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,6 +37,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +142,29 @@ public abstract class AppTestBase {
 
     protected <T extends Activity> T launch(Class<T> cls) {
         return launch(cls, new Intent());
+    }
+
+    /** Plays WeChat: starts the app's WXEntryActivity with the intent WeChat sends back after an authorisation. */
+    protected void weChatAnswers(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        int sdk = 0x27000D41;
+        // WeChat calls <package>.wxapi.WXEntryActivity by name, so it must be declared and exported.
+        Intent intent = new Intent().setClassName("com.wellelix.vmoiengs", "com.wellelix.vmoiengs.wxapi.WXEntryActivity");
+        ResolveInfo declared = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertTrue(declared != null && declared.activityInfo.exported);
+        launch(WXEntryActivity.class, intent.putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", a.a(content, sdk, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", 1));
+        idle();
     }
 
     /** Starts the activity that the given one started last, with its intent. */

@@ -8,22 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
-import android.os.Bundle;
 
 import ai.botbrain.botbrainlogin.WeiboLoginActivity;
 
-import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.wellelix.vmoiengs.R;
 import com.wellelix.vmoiengs.ui.main.MainActivity;
 import com.wellelix.vmoiengs.ui.register.RegisterActivity;
-import com.wellelix.vmoiengs.wxapi.WXEntryActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
@@ -89,12 +83,12 @@ public class LoginActivityTest extends AccountTestBase {
         // Refused in WeChat: the waiting dialog closes and nobody is signed in.
         click(login.ivLoginWx);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        answerFromWeChat(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(LoginManager.getLoginInfo());
 
         click(login.ivLoginWx);
-        answerFromWeChat(BaseResp.ErrCode.ERR_OK, "wx-demo");
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-demo");
         waitUntil("the WeChat sign-in", login::isFinishing);
         assertEquals("30001", LoginManager.getLoginInfo().media_id);
         waitUntil("the WeChat account on the Mine tab", () -> text(main, R.id.tv_my_name).equals(server.state().user(30001).name));
@@ -113,28 +107,5 @@ public class LoginActivityTest extends AccountTestBase {
         waitUntil("the QQ sign-in", register::isFinishing);
         assertEquals(server.state().userByUid(LoginManager.getLoginInfo().uid).qq, "qq-token");
         assertEquals(server.state().userByUid(LoginManager.getLoginInfo().uid).access, LoginManager.getLoginInfo().access_token);
-    }
-
-    /** Starts WXEntryActivity with the intent WeChat sends back after an authorisation. */
-    private void answerFromWeChat(int errCode, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        int sdk = 0x27000D41;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", a.a(content, sdk, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", 1);
-        // WeChat can start it only if the manifest declares it open to other apps.
-        ResolveInfo declared = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-        assertTrue(declared != null && declared.activityInfo.exported);
-        launch(WXEntryActivity.class, intent);
-        idle();
     }
 }

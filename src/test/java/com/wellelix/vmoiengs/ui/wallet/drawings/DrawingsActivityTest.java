@@ -10,18 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.wellelix.vmoiengs.AppTestBase;
 import com.wellelix.vmoiengs.R;
 import com.wellelix.vmoiengs.ui.wallet.WalletActivity;
 import com.wellelix.vmoiengs.ui.wallet.history.RedPacketHistoryActivity;
-import com.wellelix.vmoiengs.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,25 +33,6 @@ public class DrawingsActivityTest extends AppTestBase {
         wechat.packageName = "com.tencent.mm";
         wechat.signatures = new Signature[]{new Signature("00")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-    }
-
-    /** Plays WeChat: starts the app's WXEntryActivity with the intent WeChat sends after an authorisation. */
-    private void weChatAnswers(int errCode, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp";
-        // WeChat calls <package>.wxapi.WXEntryActivity by name, so it must be declared and exported.
-        Intent intent = new Intent().setClassName("com.wellelix.vmoiengs", "com.wellelix.vmoiengs.wxapi.WXEntryActivity");
-        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.exported);
-        launch(WXEntryActivity.class, intent.putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 1)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm")));
     }
 
     private WalletActivity openWallet() {
