@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -142,6 +144,14 @@ public abstract class AppTestBase {
 
     protected <T extends Activity> T launch(Class<T> cls) {
         return launch(cls, new Intent());
+    }
+
+    /** Installs an app by its package name, for the checks that look for WeChat, Weibo or QQ. */
+    protected static void installApp(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.signatures = new Signature[]{new Signature(new byte[]{1})};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** Plays WeChat: starts the app's WXEntryActivity with the intent WeChat sends back after an authorisation. */

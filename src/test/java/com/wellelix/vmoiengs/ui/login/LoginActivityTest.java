@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 
 import ai.botbrain.botbrainlogin.WeiboLoginActivity;
 
@@ -75,10 +73,7 @@ public class LoginActivityTest extends AccountTestBase {
         click(login.ivLoginWx);
         assertEquals("您的设备没有安装微信，请先安装", lastToast());
         for (String app : new String[]{"com.tencent.mm", "com.sina.weibo", "com.tencent.mobileqq"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = app;
-            info.signatures = new Signature[]{new Signature(new byte[]{1})};
-            shadowOf(login.getPackageManager()).installPackage(info);
+            installApp(app);
         }
         // Refused in WeChat: the waiting dialog closes and nobody is signed in.
         click(login.ivLoginWx);

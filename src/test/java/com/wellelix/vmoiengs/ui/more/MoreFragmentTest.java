@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -60,9 +59,7 @@ public class MoreFragmentTest extends AppTestBase {
         MoreFragment f = sheet();
         click(f.getView().findViewById(R.id.tv_wx));
         assertEquals("您的设备没有安装微信，请先安装", lastToast());
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installApp("com.tencent.mm");
         click(f.getView().findViewById(R.id.tv_wx));
         waitUntil("the share", () -> art.shares == shares + 1 && !f.isAdded());
 

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,19 +19,11 @@ import com.wellelix.vmoiengs.ui.wallet.WalletActivity;
 import com.wellelix.vmoiengs.ui.wallet.history.RedPacketHistoryActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
 public class DrawingsActivityTest extends AppTestBase {
-
-    private static void installWeChat() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature("00")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-    }
 
     private WalletActivity openWallet() {
         WalletActivity wallet = launch(WalletActivity.class);
@@ -56,7 +46,7 @@ public class DrawingsActivityTest extends AppTestBase {
     @Test
     public void withdrawThroughWeChatPaysAndListsIt() {
         signIn();
-        installWeChat();
+        installApp("com.tencent.mm");
         WalletActivity wallet = openWallet();
         click(wallet.findViewById(R.id.tv_wallet_drawings));
         waitUntil("the authorisation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -143,7 +133,7 @@ public class DrawingsActivityTest extends AppTestBase {
         WalletActivity wallet = openWallet();
         click(wallet.findViewById(R.id.tv_wallet_drawings));
         waitUntil("the hint", () -> "您的设备没有安装微信，请先安装".equals(lastToast()));
-        installWeChat();
+        installApp("com.tencent.mm");
         click(wallet.findViewById(R.id.tv_wallet_drawings));
         waitUntil("the authorisation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
