@@ -30,7 +30,7 @@ public class ShareBean implements Serializable {
     /**
      * Non-static inner class, so each instance holds a reference to its ShareBean.
      */
-    public class Author {
+    public class Author implements Serializable {
         public String authorId;
         public String authorName;
         public String authorAvatar;
