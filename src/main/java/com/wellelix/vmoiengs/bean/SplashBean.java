@@ -42,7 +42,7 @@ public class SplashBean implements Serializable {
         /**
          * Article target, read by id and name.
          */
-        public static class LinkArticle {
+        public static class LinkArticle implements Serializable {
             @SerializedName(value = "articleId", alternate = "mid")
             public String articleId;
             @SerializedName(value = "articleName", alternate = "name")
