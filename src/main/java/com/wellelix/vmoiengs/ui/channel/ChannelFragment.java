@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -206,7 +207,7 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
         // Checked after either path, so the empty layout appears whenever nothing is left to show.
         if (mAdapter.getData().size() == 0) {
             mAdapter.setHeaderAndEmpty(true);
-            View errorView = mActivity.getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) mRecyclerView.getParent(), false);
+            View errorView = LayoutInflater.from(mRecyclerView.getContext()).inflate(R.layout.layout_empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             mAdapter.setEmptyView(errorView);
         }
     }
@@ -219,7 +220,7 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
         // The error layout is used only when the list is empty. Tapping it restarts the whole
         // chain from loadRecommend.
         if (mAdapter.getData().size() == 0) {
-            View errorView = mActivity.getLayoutInflater().inflate(R.layout.layout_net_error, (ViewGroup) mRecyclerView.getParent(), false);
+            View errorView = LayoutInflater.from(mRecyclerView.getContext()).inflate(R.layout.layout_net_error, (ViewGroup) mRecyclerView.getParent(), false);
             errorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -291,7 +292,7 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
 
     @Override
     public void loadTopicInfoSuccess(TopicBean topicBean) {
-        Intent intent = new Intent(mActivity, TopicInfoActivity.class);
+        Intent intent = new Intent(getActivity(), TopicInfoActivity.class);
         // The topic is passed as a JSON string under "topic_info".
         intent.putExtra("topic_info", GsonUtils.parseString(topicBean));
         startActivity(intent);
