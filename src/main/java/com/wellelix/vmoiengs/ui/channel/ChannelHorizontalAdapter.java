@@ -63,6 +63,8 @@ public class ChannelHorizontalAdapter extends BaseMultiItemQuickAdapter<OperateA
             if (operateAuthorBean.authorArticleList == null || operateAuthorBean.authorArticleList.isEmpty()) {
                 holder.setVisible(R.id.tv_vip_video_time_0, false);
                 holder.setVisible(R.id.tv_vip_video_time_1, false);
+                clearArticle(holder, R.id.iv_vip_article_img_0, R.id.tv_vip_article_title_0);
+                clearArticle(holder, R.id.iv_vip_article_img_1, R.id.tv_vip_article_title_1);
             } else {
                 holder.setVisible(R.id.tv_vip_video_time_0, true);
                 GlideUtils.loadCover(mContext, operateAuthorBean.authorArticleList.get(0).coverList,
@@ -99,6 +101,7 @@ public class ChannelHorizontalAdapter extends BaseMultiItemQuickAdapter<OperateA
                     });
                 } else {
                     holder.setVisible(R.id.tv_vip_video_time_1, false);
+                    clearArticle(holder, R.id.iv_vip_article_img_1, R.id.tv_vip_article_title_1);
                 }
             }
         }
@@ -116,5 +119,11 @@ public class ChannelHorizontalAdapter extends BaseMultiItemQuickAdapter<OperateA
                 holder.setImageResource(R.id.iv_vip_follow, UIUtils.getVipAuthorFollow(operateAuthorBean.authorId, operateAuthorBean.authorRelation));
             }
         }
+    }
+
+    private void clearArticle(BaseViewHolder holder, int imgId, int titleId) {
+        holder.setImageDrawable(imgId, null);
+        holder.setText(titleId, "");
+        holder.getView(imgId).setOnClickListener(null);
     }
 }
