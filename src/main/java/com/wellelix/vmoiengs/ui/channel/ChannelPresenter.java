@@ -42,7 +42,11 @@ class ChannelPresenter extends BasePresenter<ChannelView> {
 
             @Override
             public void dataSuccess(Response<BaseResponse<RecommendBean>> response) {
-                mView.loadRecommendSuccess(operateDataTransform(response.body().data));
+                if(response.body().data == null || response.body().data.operateListBeanList == null){
+                    mView.loadRecommendFail();
+                }else {
+                    mView.loadRecommendSuccess(operateDataTransform(response.body().data));
+                }
             }
         });
 
