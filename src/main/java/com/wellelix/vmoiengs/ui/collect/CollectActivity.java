@@ -75,6 +75,9 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements C
                 if(isEdit){
                     isEdit = false;
 
+                    for (MyCollectBean bean:mAdapter.getData()) {
+                        bean.isSelected = false;
+                    }
                     deleteList.clear();
                     editTv.setText("编辑");
                     deleteLayout.setVisibility(View.GONE);
