@@ -39,6 +39,8 @@ public class CollectAdapter extends BaseMultiItemQuickAdapter<MyCollectBean, Bas
                 // The cover is loaded only when the bean has at least one cover.
                 if(!UIUtils.listIsEmpty(item.coverList)){
                     GlideUtils.loadCover(mContext,item.coverList,helper.getView(R.id.iv_collect_cover),4);
+                } else {
+                    helper.setImageDrawable(R.id.iv_collect_cover, null);
                 }
                 helper.setText(R.id.tv_collect_video_time, UIUtils.getVideoLength(item.videoLength));
                 helper.setText(R.id.tv_collect_title,item.articleTitle);
