@@ -59,6 +59,11 @@ public class SelectorFragment extends BaseDialogFragment<BasePresenter> {
         // throws.
         window.requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            // A recreated sheet has lost its texts and listeners, so it closes.
+            dismissAllowingStateLoss();
+            return;
+        }
         window.setBackgroundDrawableResource(R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
