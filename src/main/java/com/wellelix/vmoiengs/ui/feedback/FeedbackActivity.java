@@ -38,8 +38,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      */
     public static final int IMAGE_REQUEST_CODE = 3001;
     /**
-     * Server URL of the uploaded image. Only updateFileSuccess sets it, and later submits reuse
-     * it.
+     * Server URL of the uploaded image. Only updateFileSuccess sets it, a new pick clears it, and
+     * later submits reuse it.
      */
     private String imgUrl;
     /**
@@ -117,6 +117,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             GlideUtils.load(mContext, data.getData().toString(), ivFeedbackImg);
             //拿到图片文件路径
             imgPath = PhoneUtils.getFilePathFromUri(this, data.getData());
+            imgUrl = null;
         }
     }
 
