@@ -194,14 +194,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         channelBeanList.add(0, topicBean);
         mFragments.add(0, TopicFragment.newInstance(activity));
 
-        // Index 3 exists only if the server sent at least two channels; with fewer, add throws
-        // IndexOutOfBoundsException.
-        mTitles.add(3, "专题");
+        // Index 3 when the server sent at least two channels; with fewer, the tab goes last.
+        int subjectIndex = Math.min(3, mTitles.size());
+        mTitles.add(subjectIndex, "专题");
         ChannelBean subjectBean = new ChannelBean();
         subjectBean.channelName = "专题";
         subjectBean.channelId = -1000001;
-        channelBeanList.add(3, subjectBean);
-        mFragments.add(3, SubjectFragment.newInstance(activity));
+        channelBeanList.add(subjectIndex, subjectBean);
+        mFragments.add(subjectIndex, SubjectFragment.newInstance(activity));
         mViewPager.setAdapter(mAdapter);
 
         // Must run before updateTabText, which reads the title views this call creates.
