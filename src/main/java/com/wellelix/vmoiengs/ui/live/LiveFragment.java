@@ -31,8 +31,8 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements LiveVie
     private AppCompatActivity activity;
 
     /**
-     * initView, the adapter and the empty views all use this activity, so it must be passed in
-     * here.
+     * initView, the adapter and the empty views all use this activity. When the system re-creates
+     * the fragment, initView takes it from the host instead.
      */
     public static LiveFragment newInstance(AppCompatActivity activity) {
         LiveFragment LiveFragment = new LiveFragment();
@@ -52,6 +52,9 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements LiveVie
 
     @Override
     protected void initView() {
+        if (activity == null) {
+            activity = (AppCompatActivity) getActivity();
+        }
         // These ClassicsHeader fields are static, so the texts apply to every ClassicsHeader
         // created afterwards, on any screen.
         ClassicsHeader.REFRESH_HEADER_PULLDOWN = "下拉可以推荐";
