@@ -76,6 +76,8 @@ class MainPresenter extends BasePresenter<MainView> {
             @Override
             public void dataSuccess(Response<BaseResponse<LoginInfoBean>> response) {
                 LoginInfoBean loginInfoBean = LoginManager.getLoginInfo();
+                if (loginInfoBean == null)
+                    return;
                 loginInfoBean.access_token = response.body().data.access_token;
                 loginInfoBean.refresh_token = response.body().data.refresh_token;
                 LoginManager.setLoginInfo(loginInfoBean);
@@ -111,7 +113,8 @@ class MainPresenter extends BasePresenter<MainView> {
         JMessageClient.register(uid, uid, new BasicCallback() {
             @Override
             public void gotResult(int i, String s) {
-                loginJMessage(roomId);
+                if (i == 0)
+                    loginJMessage(roomId);
             }
         });
     }
