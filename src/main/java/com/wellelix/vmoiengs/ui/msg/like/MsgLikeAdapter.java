@@ -49,10 +49,10 @@ public class MsgLikeAdapter extends BaseMultiItemQuickAdapter<MsgLikeBean, BaseV
                     helper.setText(R.id.tv_msg_like_content_2, item.myComment);
                 } else {
                     //文章
-                    if (item.articleType == 2) {
-                        // articleType 2 shows the video block with cover, title, owner name and
-                        // length.
-                        helper.setText(R.id.tv_msg_like_tag, "赞了我的视频");
+                    if (item.articleType == 2 || item.articleType == 7) {
+                        // articleType 2 (a video) and 7 (a live) show the video block with cover,
+                        // title, owner name and length.
+                        helper.setText(R.id.tv_msg_like_tag, item.articleType == 2 ? "赞了我的视频" : "赞了我的直播");
                         helper.setGone(R.id.ll_msg_like_comment, false);
                         helper.setGone(R.id.ll_msg_like_article, true);
                         helper.setGone(R.id.ll_msg_like_img_txt, false);
