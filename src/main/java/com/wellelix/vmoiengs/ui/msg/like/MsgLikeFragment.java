@@ -63,6 +63,12 @@ public class MsgLikeFragment extends BaseDialogFragment<MsgLikePresenter> implem
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
     protected int getRootView() {
         return R.layout.fragment_msg_like;
     }
