@@ -92,6 +92,11 @@ public class MsgReplyFragment extends BaseDialogFragment<MsgReplyPresenter> impl
     protected void initView() {
         // The hint names the author being replied to, for example "回复" followed by the comment's
         // media name.
+        if (msgCommentBean == null) {
+            // A recreated dialog has no comment to answer, so it closes.
+            dismissAllowingStateLoss();
+            return;
+        }
         replyEdit.setHint("回复" + msgCommentBean.commentMediaName);
     }
 
