@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.Subscribe;
 public class MyFragment extends BaseFragment<MyPresenter> implements MyView {
 
     /**
-     * Set only through newInstance. It serves as the Context and launcher for screens that need
-     * extras.
+     * Set only through newInstance. Screens that need extras are started through the host
+     * activity the fragment is currently attached to.
      */
     private AppCompatActivity activity;
 
@@ -192,11 +192,11 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyView {
                 if (LoginManager.getLoginInfo() == null) {
                     goActivity(LoginActivity.class);
                 } else {
-                    // Started through the held activity because an extra is needed: the own media
-                    // id.
-                    Intent intent = new Intent(activity, MyFollowActivity.class);
+                    // Started through the attached activity because an extra is needed: the own
+                    // media id.
+                    Intent intent = new Intent(getActivity(), MyFollowActivity.class);
                     intent.putExtra("follow_media_id", LoginManager.getMyMediaId());
-                    activity.startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
                 break;
             case R.id.tv_my_collect:
@@ -231,11 +231,11 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyView {
                 } else {
                     // The current badge flags are passed so the message screen starts with the
                     // same indicators.
-                    Intent intent = new Intent(activity, MsgActivity.class);
+                    Intent intent = new Intent(getActivity(), MsgActivity.class);
                     intent.putExtra("sys_msg_flag", sysMsgFlag);
                     intent.putExtra("comment_msg_flag", commentMsgFlag);
                     intent.putExtra("like_msg_flag", likeMsgFlag);
-                    activity.startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
                 break;
             case R.id.tv_my_setting:
