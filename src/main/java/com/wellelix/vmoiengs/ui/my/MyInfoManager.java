@@ -100,7 +100,9 @@ public class MyInfoManager {
                         // country.
                         String areaStr = authorInfoBean.authorArea.replace("海外", "海外 ");
                         String[] array = areaStr.split(" ");
-                        profileJSONParams.put("country", array[1]);
+                        if (array.length > 1) {
+                            profileJSONParams.put("country", array[1]);
+                        }
                     } else if (authorInfoBean.authorArea.contains("内蒙古") || authorInfoBean.authorArea.contains("黑龙江")) {  // three-character province name
                         profileJSONParams.put("country", "中国");
                         // For example, "黑龙江哈尔滨" gives province "黑龙江" and city "哈尔滨".
