@@ -137,11 +137,14 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
             @Override
             public void afterTextChanged(Editable s) {
                 // This runs on every edit, including the setText during loading, so the toast
-                // repeats while the name is short. The value is still stored either way.
+                // repeats while the name is short. The value is stored either way once the profile
+                // has loaded.
                 if (nameEdit.getText().toString().trim().length() < 2) {
                     UIUtils.showToast("昵称最少2个字");
                 }
-                newAuthorInfoBean.authorName = nameEdit.getText().toString().trim();
+                if (newAuthorInfoBean != null) {
+                    newAuthorInfoBean.authorName = nameEdit.getText().toString().trim();
+                }
             }
         });
 
@@ -158,7 +161,9 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
 
             @Override
             public void afterTextChanged(Editable s) {
-                newAuthorInfoBean.authorDescribe = desEdit.getText().toString().trim();
+                if (newAuthorInfoBean != null) {
+                    newAuthorInfoBean.authorDescribe = desEdit.getText().toString().trim();
+                }
             }
         });
 
@@ -175,7 +180,9 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
 
             @Override
             public void afterTextChanged(Editable s) {
-                newAuthorInfoBean.authorEmail = mailEdit.getText().toString().trim();
+                if (newAuthorInfoBean != null) {
+                    newAuthorInfoBean.authorEmail = mailEdit.getText().toString().trim();
+                }
             }
         });
     }
@@ -213,7 +220,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Granting only logs here. takePhoto is not started, so the camera opens on the next tap
         // of 拍照.
-        if (requestCode == REQUEST_CAMERA) {
+        if (requestCode == REQUEST_CAMERA && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 LogUtils.d("===1", "许可是在请求后授予的");
             } else {
@@ -242,15 +249,13 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
 
         // 根据请求码和响应码判断图片信息
         if (CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE == requestCode && Activity.RESULT_OK == resultCode) {
-            // A camera that fills EXTRA_OUTPUT usually returns no Intent, so a null data means the
-            // photo is in fileUri and goes to cropping. A returned thumbnail is only compressed
-            // and shown; nothing is uploaded on that path.
-            if (data != null) {// 返回了缩略图时直接压缩显示
-                if (data.hasExtra("data")) {
-                    final WeakReference<Bitmap> weakReference = new WeakReference<>(data.getParcelableExtra("data"));
-                    WeakReference<Bitmap> weakReference1 = new WeakReference<>(PictureUtil.simpleCompress2(weakReference.get()));
-                    avatarImg.setImageBitmap(weakReference1.get());
-                }
+            // A camera that fills EXTRA_OUTPUT usually returns no Intent or one without a
+            // thumbnail, which means the photo is in fileUri and goes to cropping. A returned
+            // thumbnail is only compressed and shown; nothing is uploaded on that path.
+            if (data != null && data.hasExtra("data")) {// 返回了缩略图时直接压缩显示
+                final WeakReference<Bitmap> weakReference = new WeakReference<>(data.getParcelableExtra("data"));
+                WeakReference<Bitmap> weakReference1 = new WeakReference<>(PictureUtil.simpleCompress2(weakReference.get()));
+                avatarImg.setImageBitmap(weakReference1.get());
             } else {
                 // 照片已写入 fileUri，进行裁剪
                 cropImage(fileUri);
@@ -269,6 +274,18 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
                 updatePicture(imageUri);
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        fileUri = savedInstanceState.getParcelable("fileUri");
     }
 
     /**
@@ -433,7 +450,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
                 }
                 break;
             case R.id.iv_my_info_avatar:
-                if (isAudit) {
+                if (isAudit || newAuthorInfoBean == null) {
                     return;
                 }
                 if (!checkPermission()) {
@@ -455,7 +472,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
                 }).show(getSupportFragmentManager(), "selector_sex");
                 break;
             case R.id.ll_my_info_sex:
-                if (isAudit) {
+                if (isAudit || newAuthorInfoBean == null) {
                     return;
                 }
                 SelectorFragment.newInstance("男", "女", new SelectorFragment.Selector1Listener() {
@@ -491,7 +508,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
                 desEdit.setCursorVisible(true);
                 break;
             case R.id.ll_my_info_area:
-                if (isAudit) {
+                if (isAudit || newAuthorInfoBean == null) {
                     return;
                 }
                 // The area list is prefetched silently in initData. If it has not arrived yet,
@@ -522,7 +539,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
                 nameEdit.setCursorVisible(true);
                 break;
             case R.id.ll_my_info_age:
-                if (isAudit) {
+                if (isAudit || newAuthorInfoBean == null) {
                     return;
                 }
                 showAge();
@@ -538,6 +555,9 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
             case R.id.ll_my_info_change_pwd:
                 // An empty phone number is treated as a third-party login, which has no password
                 // to change here.
+                if (oAuthorInfoBean == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(oAuthorInfoBean.authorPhone)) {
                     UIUtils.showToast("请到第三方登录平台修改密码");
                 } else {
