@@ -99,6 +99,9 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter>  implements 
             case R.id.tv_my_video_edit:
                 if (isEdit) {
                     isEdit =false;
+                    for (MyVideoBean allBean : mAdapter.getData()) {
+                        allBean.isSelected = false;
+                    }
                     deleteList.clear();
                     editTv.setText("编辑");
                     deleteLayout.setVisibility(View.GONE);
