@@ -130,15 +130,17 @@ public class CoverSelectorActivity extends BaseActivity {
                 }
                 // The request whose time is just past the duration still runs. The chain ends in
                 // that request's callback.
-                if (time <= mVideoDuration) {
+                if (time <= mVideoDuration && intervalTime > 0) {
                     getCover(time + intervalTime);
                 } else {
                     // The list is handed to the adapter only once, after all frames are in. The
                     // first frame becomes the default selection.
                     mAdapter.addData(coverBeanList);
                     mAdapter.notifyDataSetChanged();
-                    selectorCoverBean = (CoverBean) mAdapter.getData().get(0);
-                    ivCoverBig.setImageBitmap(selectorCoverBean.bitmap);
+                    if (!mAdapter.getData().isEmpty()) {
+                        selectorCoverBean = (CoverBean) mAdapter.getData().get(0);
+                        ivCoverBig.setImageBitmap(selectorCoverBean.bitmap);
+                    }
                     dismissLoading();
                 }
             }
