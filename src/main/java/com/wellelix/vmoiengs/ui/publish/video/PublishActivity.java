@@ -180,6 +180,9 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
 
             @Override
             public void onFail(int errorCode) {
+                if (mWorkLoadingProgress != null && mWorkLoadingProgress.isAdded()) {
+                    mWorkLoadingProgress.dismiss();
+                }
                 publishVideoFail();
             }
         };
