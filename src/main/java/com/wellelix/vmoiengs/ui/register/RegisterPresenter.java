@@ -26,8 +26,8 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         RequestDataManager.getCountry(mView, new OkGoJsonCallback<BaseResponse<List<CountriesResponse>>>() {
             @Override
             public void dataSuccess(Response<BaseResponse<List<CountriesResponse>>> response) {
-                // A null data field or a failed request leaves the view untouched, because
-                // dataError is empty. This presenter never calls getCountryFail.
+                // A null data field leaves the view untouched. A failed request is passed to
+                // getCountryFail from dataError.
                 if (response.body().data != null) {
                     List<CountryBean> countryList  = new ArrayList<>();
                     List<String> letterList = new ArrayList<>();
@@ -52,6 +52,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
             @Override
             public void dataError(Response<BaseResponse<List<CountriesResponse>>> response) {
+                mView.getCountryFail();
             }
         });
     }
