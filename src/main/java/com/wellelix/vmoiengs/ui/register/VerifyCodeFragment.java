@@ -73,6 +73,12 @@ public class VerifyCodeFragment extends BaseDialogFragment<BasePresenter> {
         // super.onActivityCreated does. Calling it afterwards throws.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            // A recreated dialog has lost its listener, so the code could not be delivered; it
+            // closes.
+            dismissAllowingStateLoss();
+            return;
+        }
         // The transparent background and full-screen size let the layout draw the whole screen
         // instead of a framed dialog.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
