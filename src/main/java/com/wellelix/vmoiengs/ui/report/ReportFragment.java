@@ -33,14 +33,22 @@ public class ReportFragment extends BaseDialogFragment<ReportPresenter> implemen
 
     private String sourceId;
 
+    private static final String ARG_REPORT_TYPE = "report_type";
+
+    private static final String ARG_SOURCE_ID = "source_id";
+
     /**
-     * Arguments are kept in fields, not a Bundle, so they are set only when the fragment is built
-     * through this factory.
+     * Arguments are kept in fields and in a Bundle, so they are restored when the system
+     * recreates the fragment.
      */
     public static ReportFragment newInstance(int reportType, String sourceId) {
         ReportFragment fragment = new ReportFragment();
         fragment.reportType = reportType;
         fragment.sourceId = sourceId;
+        Bundle args = new Bundle();
+        args.putInt(ARG_REPORT_TYPE, reportType);
+        args.putString(ARG_SOURCE_ID, sourceId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,6 +105,10 @@ public class ReportFragment extends BaseDialogFragment<ReportPresenter> implemen
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            reportType = getArguments().getInt(ARG_REPORT_TYPE, reportType);
+            sourceId = getArguments().getString(ARG_SOURCE_ID, sourceId);
+        }
         mPresenter.getReportType(reportType);
     }
 
