@@ -2,6 +2,7 @@ package com.wellelix.vmoiengs.ui.searchresult.author;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -59,16 +60,34 @@ public class SearchAuthorFragment extends BaseFragment<SearchAuthorPresenter> im
     }
 
     /**
-     * Values are held in plain fields rather than arguments, so they exist only on this instance.
+     * Values are held in fields and also kept in arguments, so a recreated instance can restore them.
      */
     public static SearchAuthorFragment newInstance(FragmentActivity context, String searchName, boolean isHistoryWordUsed, boolean isRecommendWordUsed) {
         SearchAuthorFragment fragment = new SearchAuthorFragment();
+        Bundle args = new Bundle();
+        args.putString("search_name", searchName);
+        args.putBoolean("history_word_used", isHistoryWordUsed);
+        args.putBoolean("recommend_word_used", isRecommendWordUsed);
+        fragment.setArguments(args);
         fragment.mContext = context;
         fragment.mActivity = context;
         fragment.searchName = searchName;
         fragment.isHistoryWordUsed = isHistoryWordUsed;
         fragment.isRecommendWordUsed = isRecommendWordUsed;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivity = getActivity();
+        mContext = mActivity;
+        Bundle args = getArguments();
+        if (args != null && searchName == null) {
+            searchName = args.getString("search_name");
+            isHistoryWordUsed = args.getBoolean("history_word_used");
+            isRecommendWordUsed = args.getBoolean("recommend_word_used");
+        }
     }
 
     @Override
@@ -200,6 +219,7 @@ public class SearchAuthorFragment extends BaseFragment<SearchAuthorPresenter> im
         mRefreshLayout.finishLoadMore(0);
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
 
