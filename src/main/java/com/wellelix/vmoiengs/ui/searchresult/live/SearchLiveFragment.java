@@ -171,6 +171,7 @@ public class SearchLiveFragment extends BaseFragment<SearchLivePresenter> implem
         // A first-page result replaces the list. Later pages are appended.
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // If nothing is shown and the page is empty, the empty view appears. An empty later page
