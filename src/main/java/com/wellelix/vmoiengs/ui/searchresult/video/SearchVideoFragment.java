@@ -217,6 +217,7 @@ public class SearchVideoFragment extends BaseFragment<SearchVideoPresenter> impl
         // A first-page result replaces the current rows instead of appending to them.
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // With no rows and an empty page, the empty view is shown. An empty later page only ends
