@@ -186,7 +186,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
-                    player.setDisplay(holder);
+                    if (player != null) {
+                        player.setDisplay(holder);
+                    }
                 }
 
                 @Override
@@ -199,25 +201,25 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
                 }
             });
-            player.prepare();
-            int ci = player.getVideoWidth(); // 获取 媒体 资源 的 宽 高
-            int cj = player.getVideoHeight();
-            //取得当前屏幕分辨率参数 
-            DisplayMetrics dm = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(dm);
-            int textureSpaceLeft = (dm.widthPixels - (dm.heightPixels * ci / cj)) / 2;
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-            params.setMargins(textureSpaceLeft, 0, textureSpaceLeft, 0);
-            surfaceView.setLayoutParams(params);
-
             player.setOnPreparedListener(mp -> {
-                player.start();
+                int ci = mp.getVideoWidth(); // 获取 媒体 资源 的 宽 高
+                int cj = mp.getVideoHeight();
+                //取得当前屏幕分辨率参数 
+                DisplayMetrics dm = new DisplayMetrics();
+                getWindowManager().getDefaultDisplay().getMetrics(dm);
+                int textureSpaceLeft = (dm.widthPixels - (dm.heightPixels * ci / cj)) / 2;
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                params.setMargins(textureSpaceLeft, 0, textureSpaceLeft, 0);
+                surfaceView.setLayoutParams(params);
+
+                mp.start();
             });
             player.setOnErrorListener((mp, what, extra) -> {
                 intoMain();
                 return true;
             });
+            player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -227,6 +229,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         mHandler.removeCallbacks(myThread);
         if (player != null && player.isPlaying()) {
             player.pause();
+        }
+        if (player != null) {
+            player.release();
+            player = null;
         }
 
         if (mTimer != null) {
