@@ -3,6 +3,7 @@ package com.wellelix.vmoiengs.ui.subject;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DividerItemDecoration;
@@ -60,6 +61,11 @@ public class SearchSubjectFragment extends BaseFragment<SubjectPresenter> implem
         fragment.searchName = searchName;
         fragment.isHistoryWordUsed = isHistoryWordUsed;
         fragment.isRecommendWordUsed = isRecommendWordUsed;
+        Bundle args = new Bundle();
+        args.putString("searchName", searchName);
+        args.putBoolean("isHistoryWordUsed", isHistoryWordUsed);
+        args.putBoolean("isRecommendWordUsed", isRecommendWordUsed);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -75,6 +81,15 @@ public class SearchSubjectFragment extends BaseFragment<SubjectPresenter> implem
 
     @Override
     protected void initView() {
+        if (mActivity == null) {
+            mActivity = getActivity();
+            mContext = mActivity;
+        }
+        if (searchName == null && getArguments() != null) {
+            searchName = getArguments().getString("searchName");
+            isHistoryWordUsed = getArguments().getBoolean("isHistoryWordUsed");
+            isRecommendWordUsed = getArguments().getBoolean("isRecommendWordUsed");
+        }
         EventBus.getDefault().register(this);
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setHeaderHeight(0);
