@@ -37,8 +37,8 @@ public class SubjectFragment extends BaseFragment<SubjectPresenter> implements S
 
     public static SubjectFragment newInstance(Activity context) {
         SubjectFragment fragment = new SubjectFragment();
-        // Only newInstance sets these, so a fragment built any other way has null context and
-        // activity.
+        // newInstance sets these; initView falls back to the attached activity when they are
+        // null.
         fragment.mContext = context;
         fragment.mActivity = context;
         return fragment;
@@ -51,6 +51,10 @@ public class SubjectFragment extends BaseFragment<SubjectPresenter> implements S
 
     @Override
     protected void initView() {
+        if (mActivity == null) {
+            mActivity = getActivity();
+            mContext = mActivity;
+        }
         // These are static fields, so the labels apply to every ClassicsHeader in the process.
         // They are set before the header below is created.
         ClassicsHeader.REFRESH_HEADER_PULLDOWN = "下拉可以推荐";
@@ -129,6 +133,7 @@ public class SubjectFragment extends BaseFragment<SubjectPresenter> implements S
         // list and count up, e.g. page 0 gives 1, then page 1 gives 2.
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         if (UIUtils.listIsEmpty(mAdapter.getData()) && UIUtils.listIsEmpty(data)) {
