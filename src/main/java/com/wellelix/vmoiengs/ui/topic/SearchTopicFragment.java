@@ -162,7 +162,7 @@ public class SearchTopicFragment extends BaseFragment<TopicPresenter> implements
      * @param bean 话题详情
      */
     private void intoTopicInfo(TopicBean bean) {
-        Intent intent = new Intent(mActivity, TopicInfoActivity.class);
+        Intent intent = new Intent(getActivity(), TopicInfoActivity.class);
         intent.putExtra("topic_info", GsonUtils.parseString(bean));
         startActivity(intent);
     }
