@@ -130,7 +130,7 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements Topic
      * @param bean 话题详情
      */
     private void intoTopicInfo(TopicBean bean) {
-        Intent intent = new Intent(activity, TopicInfoActivity.class);
+        Intent intent = new Intent(getActivity(), TopicInfoActivity.class);
         intent.putExtra("topic_info", GsonUtils.parseString(bean));
         startActivity(intent);
     }
