@@ -358,6 +358,7 @@ public class TopicInfoActivity extends BaseActivity<TopicInfoPresenter> implemen
         // Pairs with the register call in initView so that events stop reaching a destroyed
         // activity.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacks(myThread);
         super.onDestroy();
     }
 
@@ -418,6 +419,7 @@ public class TopicInfoActivity extends BaseActivity<TopicInfoPresenter> implemen
         // first load, a sort change and a retry. pageNum is reset to match that page.
         if (page == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             pageNum = page;
         }
         // Nothing shown and nothing returned means the topic has no articles. The footer is ended
