@@ -235,9 +235,11 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
                 mAdapter.notifyDataSetChanged();
                 // The balance is updated locally, without a refetch. For example, 80 plus a packet
                 // of 30 gives 110, which passes the 100 threshold if drawingsAble is true.
-                mWalletInfoBean.money += mAdapter.getData().get(i).money;
-                moneyTv.setText(UIUtils.getMoney(mWalletInfoBean.money));
-                drawingsBtn.setEnabled(mWalletInfoBean.drawingsAble && mWalletInfoBean.money >= 100);
+                if (mWalletInfoBean != null) {
+                    mWalletInfoBean.money += mAdapter.getData().get(i).money;
+                    moneyTv.setText(UIUtils.getMoney(mWalletInfoBean.money));
+                    drawingsBtn.setEnabled(mWalletInfoBean.drawingsAble && mWalletInfoBean.money >= 100);
+                }
                 showPacket(mAdapter.getData().get(i));
                 break;
             }
