@@ -19,8 +19,7 @@ class WalletPresenter extends BasePresenter<WalletView> {
      * 获取钱包信息
      */
     public void getWalletInfo(){
-        // A failed request reports nothing to the view. getWalletInfoFail is not called from here,
-        // so the withdraw button keeps its last state.
+        // A failed request is reported to the view through getWalletInfoFail.
         RequestDataManager.getWalletInfo(mView, new OkGoJsonCallback<BaseResponse<WalletInfoBean>>() {
             @Override
             public void dataSuccess(Response<BaseResponse<WalletInfoBean>> response) {
@@ -29,7 +28,7 @@ class WalletPresenter extends BasePresenter<WalletView> {
 
             @Override
             public void dataError(Response<BaseResponse<WalletInfoBean>> response) {
-
+                mView.getWalletInfoFail();
             }
         });
     }
