@@ -26,6 +26,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.wellelix.vmoiengs.R;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.List;
 
@@ -250,7 +251,17 @@ public class GlideUtils {
 
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+            messageDigest.update(getId().getBytes(Charset.forName("UTF-8")));
+        }
 
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof GlideRoundTransform && getId().equals(((GlideRoundTransform) o).getId());
+        }
+
+        @Override
+        public int hashCode() {
+            return getId().hashCode();
         }
 
         public String getId() {
