@@ -300,9 +300,9 @@ public class UIUtils {
         } else if (money < 100) {
             // The ".00" pattern drops the integer zero, so it is prepended: 5 gives ".05", then
             // "0.05".
-            return "0" + dFormat.format((float) money / 100.0);
+            return "0" + dFormat.format(money / 100.0);
         } else {
-            return dFormat.format((float) money / 100.0);
+            return dFormat.format(money / 100.0);
         }
     }
 
