@@ -36,7 +36,7 @@ public class Selector3Fragment extends BaseDialogFragment<BasePresenter> {
 
     /**
      * The framework uses this empty constructor when it recreates the fragment. A recreated
-     * instance has null texts and listeners, so its options show no text and only close the sheet.
+     * instance has null texts and listeners, so onActivityCreated closes it.
      */
     public Selector3Fragment() {
     }
@@ -65,6 +65,11 @@ public class Selector3Fragment extends BaseDialogFragment<BasePresenter> {
         // This must come before super, which sets the dialog's content view. A later call throws.
         window.requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            // A recreated sheet has lost its texts and listeners, so it closes.
+            dismissAllowingStateLoss();
+            return;
+        }
         window.setBackgroundDrawableResource(R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
