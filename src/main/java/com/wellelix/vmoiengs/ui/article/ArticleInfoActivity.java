@@ -813,6 +813,7 @@ public class ArticleInfoActivity extends BaseActivity<ArticleInfoPresenter> impl
             articleCommentNumBtn.setText(UIUtils.getPvNum(mArticleInfo.commentNum));
             commentTotalNumTv.setText("(" + UIUtils.getPvNum(mArticleInfo.commentNum) + ")");
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // Both lists empty: the title hides, the footer hides, and the empty view shows. Only the

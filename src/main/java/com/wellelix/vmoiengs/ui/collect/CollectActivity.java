@@ -202,6 +202,7 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements C
         // Example: page 0 loads, pageNum becomes 1, and the next load-more asks for page 1.
         if (startPage == this.startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             pageNum = startPage;
         }
 

@@ -162,6 +162,7 @@ public class FansActivity extends BaseActivity<FansPresenter> implements FansVie
         // pages loaded earlier.
         if (pageNum==startPage){
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum=pageNum;
         }
         // With no rows shown and an empty result, the empty view appears and the end footer is

@@ -162,6 +162,7 @@ public class FollowActivity extends BaseActivity<FollowPresenter> implements Fol
         // A first-page response replaces all rows and resets the counter; later pages append.
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // Nothing loaded and nothing received shows the empty view. An empty later page only ends

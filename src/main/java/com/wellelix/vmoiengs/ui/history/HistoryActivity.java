@@ -180,6 +180,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
         // below makes it the next one (startPage 0 gives pageNum 1).
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // Nothing loaded and nothing returned shows the empty view. loadMoreEnd(true) hides the

@@ -181,6 +181,7 @@ public class LabelArticleActivity extends BaseActivity<LabelArticlePresenter> im
         mRefreshLayout.finishLoadMore(0);
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // No items at all: load-more ends without its end view, and the empty view is shown.

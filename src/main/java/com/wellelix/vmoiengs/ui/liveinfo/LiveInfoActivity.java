@@ -382,6 +382,7 @@ public class LiveInfoActivity extends BaseActivity<LiveInfoPresenter> implements
     public void loadCommentSuccess(List<CommentBean> comments, long totalSize, int pageNum) {
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         if (UIUtils.listIsEmpty(mAdapter.getData()) && UIUtils.listIsEmpty(comments)) {

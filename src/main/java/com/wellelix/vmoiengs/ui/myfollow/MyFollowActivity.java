@@ -179,6 +179,7 @@ public class MyFollowActivity extends BaseActivity<MyFollowPresenter> implements
         // pageNum becomes 1, and the next load-more asks for page 1.
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // No data at all: the load-more footer is hidden and the empty view is shown.

@@ -364,6 +364,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter>  implements 
         // makes the next load-more ask for page 2.
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // Both the list and the reply are empty, so the footer is hidden and the empty view is

@@ -170,6 +170,7 @@ public class SearchSubjectFragment extends BaseFragment<SubjectPresenter> implem
 
         if (currentPage == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             pageNum = currentPage;
         }
 

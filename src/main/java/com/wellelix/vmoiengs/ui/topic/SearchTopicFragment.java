@@ -177,6 +177,7 @@ public class SearchTopicFragment extends BaseFragment<TopicPresenter> implements
         // reply discards the old results and resyncs the field.
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // With nothing at all, the empty view is shown. loadMoreEnd(true) hides the "no more"

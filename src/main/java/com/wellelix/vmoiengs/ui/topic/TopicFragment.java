@@ -143,6 +143,7 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements Topic
         // field.
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // When nothing is loaded at all, the empty view is shown and the footer is hidden.

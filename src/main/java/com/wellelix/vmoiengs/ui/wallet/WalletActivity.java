@@ -193,6 +193,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
         // for page 1.
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
             redPacketNumTv.setText(String.format("已收到%d个红包", count));
         }

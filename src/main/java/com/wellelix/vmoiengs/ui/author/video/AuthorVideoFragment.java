@@ -135,6 +135,7 @@ public class AuthorVideoFragment extends BaseFragment<AuthorVideoPresenter>
         // Example: startPage 0 makes pageNum 1, and the next load-more asks for page 1.
         if(pageNum==startPage){
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // An empty result with no rows shows the empty view. An empty result after earlier pages

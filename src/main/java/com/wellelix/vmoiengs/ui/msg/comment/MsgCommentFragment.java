@@ -170,6 +170,7 @@ public class MsgCommentFragment extends BaseDialogFragment<MsgCommentPresenter> 
         // makes the next page startPage + 1, e.g. 2.
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // The empty view is shown only when nothing is listed and nothing arrived.

@@ -210,6 +210,7 @@ public class MsgLikeFragment extends BaseDialogFragment<MsgLikePresenter> implem
         // resets the counter.
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // An empty first page ends loading without the end footer and shows the empty view. An

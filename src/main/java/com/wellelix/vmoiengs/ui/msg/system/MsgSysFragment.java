@@ -135,6 +135,7 @@ public class MsgSysFragment extends BaseDialogFragment<MsgSysPresenter> implemen
         // A response for the first page replaces the list instead of being appended to it.
         if (center == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             pageNum = center;
         }
         // The first page came back empty: show the empty view and stop load-more. true hides the

@@ -91,6 +91,7 @@ public class RedPacketHistoryActivity extends BaseActivity<RedPacketHistoryPrese
         // A first-page result replaces what is shown instead of being appended.
         if (pageNum1 == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             pageNum = pageNum1;
         }
         // With nothing shown and nothing returned, the empty view appears and load-more stops with
