@@ -89,7 +89,7 @@ public class AuthorVideoFragment extends BaseFragment<AuthorVideoPresenter>
     }
 
     private void intoArticleInfo(AuthorArticleBean articleVOListBean) {
-        Intent intent = new Intent(activity, ArticleInfoActivity.class);
+        Intent intent = new Intent(getActivity(), ArticleInfoActivity.class);
         intent.putExtra("article_id",articleVOListBean.articleId);
         startActivity(intent);
     }

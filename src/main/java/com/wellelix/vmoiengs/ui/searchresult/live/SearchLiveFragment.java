@@ -112,13 +112,13 @@ public class SearchLiveFragment extends BaseFragment<SearchLivePresenter> implem
     }
 
     private void intoAuthor(SearchLiveBean searchLiveBean) {
-        Intent intent = new Intent(mActivity, AuthorActivity.class);
+        Intent intent = new Intent(getActivity(), AuthorActivity.class);
         intent.putExtra("author_id", searchLiveBean.authorId);
         startActivity(intent);
     }
 
     private void intoLive(SearchLiveBean searchLiveBean) {
-        Intent intent = new Intent(mActivity, LiveInfoActivity.class);
+        Intent intent = new Intent(getActivity(), LiveInfoActivity.class);
         intent.putExtra("live_id", searchLiveBean.liveId);
         startActivity(intent);
     }

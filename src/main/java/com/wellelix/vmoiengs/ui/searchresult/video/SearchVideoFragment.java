@@ -127,7 +127,7 @@ public class SearchVideoFragment extends BaseFragment<SearchVideoPresenter> impl
         if (item.authorInfo == null) {
             return;
         }
-        Intent intent = new Intent(mActivity, AuthorActivity.class);
+        Intent intent = new Intent(getActivity(), AuthorActivity.class);
         intent.putExtra("author_id", item.authorInfo.authorId);
         startActivity(intent);
     }
@@ -136,7 +136,7 @@ public class SearchVideoFragment extends BaseFragment<SearchVideoPresenter> impl
      * 进入文章详情页
      */
     private void intoArticleInfo(SearchArticleBean item) {
-        Intent intent = new Intent(mActivity, ArticleInfoActivity.class);
+        Intent intent = new Intent(getActivity(), ArticleInfoActivity.class);
         intent.putExtra("article_id", item.articleId);
         startActivity(intent);
     }
@@ -144,7 +144,7 @@ public class SearchVideoFragment extends BaseFragment<SearchVideoPresenter> impl
     private void moreClick(SearchArticleBean item) {
         MoreFragment.newInstance(new ShareBean(true, item.articleType, item.articleId, item.title, item.cover,
                 item.articleDescribe, "http://share.example/view/h5/v1/HKBBTVSSK/videodetails?mid=" + item.articleId,item.articleChannel))
-                .setOnlyShare(false).show(mActivity.getSupportFragmentManager(), "search_more");
+                .setOnlyShare(false).show(getActivity().getSupportFragmentManager(), "search_more");
     }
 
     @Override
