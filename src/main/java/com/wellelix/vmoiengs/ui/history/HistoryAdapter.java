@@ -35,6 +35,8 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<MyHistoryBean, Bas
             // A cover is requested only when the bean has at least one cover.
             if(!UIUtils.listIsEmpty(item.coverList)){
                 GlideUtils.loadCover(mContext, item.coverList, helper.getView(R.id.iv_history_cover), 4);
+            } else {
+                helper.setImageDrawable(R.id.iv_history_cover, null);
             }
             helper.setText(R.id.tv_history_video_time, UIUtils.getVideoLength(item.videoLength));
             helper.setText(R.id.tv_history_title, item.articleTitle);
