@@ -41,4 +41,14 @@ public class HomeFragmentTest extends HomeTestBase {
         click(main.findViewById(R.id.iv_home_search));
         startedFrom(main, SearchActivity.class);
     }
+
+    @Test
+    public void aSingleServerChannelStillGetsTheTopicAndSubjectTabs() {
+        server.state().channels.subList(1, server.state().channels.size()).clear();
+        openHome();
+        SlidingTabLayout tabs = main.findViewById(R.id.stl_home);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; tabs.getTitleView(i) != null; i++) titles.add(tabs.getTitleView(i).getText().toString());
+        assertEquals(Arrays.asList("话题", "推荐", "专题"), titles);
+    }
 }
