@@ -51,16 +51,16 @@ public class MyJzvdStd extends JzvdStd
     public void init(Context context)
     {
         super.init(context);
-        bottomProgress = (LinearLayout) findViewById(R.id.layout_bottom_progress);       //包括底下的进度条
-        pvNumTextView = (MyFontTextView) findViewById(R.id.tv_video_pv_num);                 //观看人数
-        operationLayout = (LinearLayout) findViewById(R.id.ll_video_operation);       //底部操作栏
-        liveJoinNumLayout = (LinearLayout) findViewById(R.id.ll_live_join_num);      //直播加入数量
-        liveJoinNumTextView = (MyFontTextView) findViewById(R.id.tv_live_join_num);               //直播加入数量
-        videoVoiceBtn = (ImageView) findViewById(R.id.iv_video_voice);             //静音设置
-        videoLikeBtn = (ImageView) findViewById(R.id.iv_video_like);              //点赞
-        videoShareBtn = (ImageView) findViewById(R.id.iv_video_share);            //分享
-        videoCommentBtn = (ImageView) findViewById(R.id.iv_video_comment);        //评论
-        videoLengthLayout = (LinearLayout) findViewById(R.id.ll_video_length);       //视频时间显示
+        bottomProgress = findViewById(R.id.layout_bottom_progress);       //包括底下的进度条
+        pvNumTextView = findViewById(R.id.tv_video_pv_num);                 //观看人数
+        operationLayout = findViewById(R.id.ll_video_operation);       //底部操作栏
+        liveJoinNumLayout = findViewById(R.id.ll_live_join_num);      //直播加入数量
+        liveJoinNumTextView = findViewById(R.id.tv_live_join_num);               //直播加入数量
+        videoVoiceBtn = findViewById(R.id.iv_video_voice);             //静音设置
+        videoLikeBtn = findViewById(R.id.iv_video_like);              //点赞
+        videoShareBtn = findViewById(R.id.iv_video_share);            //分享
+        videoCommentBtn = findViewById(R.id.iv_video_comment);        //评论
+        videoLengthLayout = findViewById(R.id.ll_video_length);       //视频时间显示
 
         // Selected means sound on: the handlers below set volume 1 when selected and 0 when not.
         videoVoiceBtn.setSelected(true);

@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -236,7 +235,7 @@ public class ChannelContentAdapter extends BaseMultiItemQuickAdapter<ChannelCont
     }
 
     private void initTypeOnlyImg(BaseViewHolder helper, final ChannelContentBean item) {
-        GlideUtils.loadCover(mContext, item.coverList, (ImageView) helper.getView(R.id.iv_channel_only_img), 4);
+        GlideUtils.loadCover(mContext, item.coverList, helper.getView(R.id.iv_channel_only_img), 4);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -258,7 +257,7 @@ public class ChannelContentAdapter extends BaseMultiItemQuickAdapter<ChannelCont
     }
 
     private void initTypeSmallImg(BaseViewHolder helper, final ChannelContentBean item) {
-        GlideUtils.loadCover(mContext, item.coverList, (ImageView) helper.getView(R.id.iv_channel_small_img), 4);
+        GlideUtils.loadCover(mContext, item.coverList, helper.getView(R.id.iv_channel_small_img), 4);
         helper.setText(R.id.tv_channel_small_video_time, UIUtils.getVideoLength(item.videoLength));
         helper.setText(R.id.tv_channel_small_title, String.valueOf(item.title));
         helper.setText(R.id.tv_channel_small_source, item.authorName);
@@ -280,7 +279,7 @@ public class ChannelContentAdapter extends BaseMultiItemQuickAdapter<ChannelCont
      * One row shows two entries: the item and item.nextChannelContentBean.
      */
     private void initTypeTwoImg(BaseViewHolder helper, final ChannelContentBean item) {
-        GlideUtils.loadCover(mContext, item.coverList, (ImageView) helper.getView(R.id.iv_channel_two_img_0), 4);
+        GlideUtils.loadCover(mContext, item.coverList, helper.getView(R.id.iv_channel_two_img_0), 4);
         helper.setText(R.id.tv_channel_two_video_time_0, UIUtils.getVideoLength(item.videoLength));
         helper.setText(R.id.tv_channel_two_title_0, item.title);
         helper.setText(R.id.tv_channel_two_author_0, item.authorName);
@@ -299,7 +298,7 @@ public class ChannelContentAdapter extends BaseMultiItemQuickAdapter<ChannelCont
         // set only when there is one.
         helper.setVisible(R.id.ll_channel_two_1, item.nextChannelContentBean != null);
         if (item.nextChannelContentBean != null) {
-            GlideUtils.loadCover(mContext, item.nextChannelContentBean.coverList, (ImageView) helper.getView(R.id.iv_channel_two_img_1), 4);
+            GlideUtils.loadCover(mContext, item.nextChannelContentBean.coverList, helper.getView(R.id.iv_channel_two_img_1), 4);
             helper.setText(R.id.tv_channel_two_video_time_1, UIUtils.getVideoLength(item.nextChannelContentBean.videoLength));
             helper.setText(R.id.tv_channel_two_title_1, item.nextChannelContentBean.title);
             helper.setText(R.id.tv_channel_two_author_1, item.nextChannelContentBean.authorName);
@@ -343,7 +342,7 @@ public class ChannelContentAdapter extends BaseMultiItemQuickAdapter<ChannelCont
     }
 
     private void initTypeProject(BaseViewHolder helper, final ChannelContentBean item) {
-        GlideUtils.loadCover(mContext, item.coverList, (ImageView) helper.getView(R.id.iv_channel_project_img), 4);
+        GlideUtils.loadCover(mContext, item.coverList, helper.getView(R.id.iv_channel_project_img), 4);
         helper.setText(R.id.tv_channel_project_title, item.subjectTitle);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -270,7 +270,7 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
                             viewPool = mRecyclerView.getRecycledViewPool();
                             holder = (BaseViewHolder) viewPool.getRecycledView(608);
                             try {
-                                RecyclerView rv = (RecyclerView) holder.getView(R.id.rv_channel_horizontal);
+                                RecyclerView rv = holder.getView(R.id.rv_channel_horizontal);
                                 if (rv != null && rv.getAdapter() != null) {
                                     rv.getAdapter().notifyItemChanged(k, "update");
                                 }

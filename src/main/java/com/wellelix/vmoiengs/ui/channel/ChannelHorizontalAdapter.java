@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -39,7 +38,7 @@ public class ChannelHorizontalAdapter extends BaseMultiItemQuickAdapter<OperateA
         if (holder.getItemViewType() == 608) {
             // Click listeners are set again on every bind, so a recycled holder always opens the
             // author and articles of its current item.
-            GlideUtils.loadRound(mContext, operateAuthorBean.authorAvatar, (ImageView) holder.getView(R.id.iv_vip_avatar));
+            GlideUtils.loadRound(mContext, operateAuthorBean.authorAvatar, holder.getView(R.id.iv_vip_avatar));
             holder.getView(R.id.iv_vip_avatar).setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -68,7 +67,7 @@ public class ChannelHorizontalAdapter extends BaseMultiItemQuickAdapter<OperateA
             } else {
                 holder.setVisible(R.id.tv_vip_video_time_0, true);
                 GlideUtils.loadCover(mContext, operateAuthorBean.authorArticleList.get(0).coverList,
-                        (ImageView) holder.getView(R.id.iv_vip_article_img_0), 4);
+                        holder.getView(R.id.iv_vip_article_img_0), 4);
                 holder.setText(R.id.tv_vip_article_title_0, operateAuthorBean.authorArticleList.get(0).title);
                 holder.setText(R.id.tv_vip_video_time_0, UIUtils.getVideoLength(operateAuthorBean.authorArticleList.get(0).videoLength));
                 holder.getView(R.id.iv_vip_article_img_0).setOnClickListener(new View.OnClickListener() {
@@ -85,7 +84,7 @@ public class ChannelHorizontalAdapter extends BaseMultiItemQuickAdapter<OperateA
                 if (operateAuthorBean.authorArticleList.size() > 1) {
                     holder.setVisible(R.id.tv_vip_video_time_1, true);
                     GlideUtils.loadCover(mContext, operateAuthorBean.authorArticleList.get(1).coverList,
-                            (ImageView) holder.getView(R.id.iv_vip_article_img_1), 4);
+                            holder.getView(R.id.iv_vip_article_img_1), 4);
                     holder.setText(R.id.tv_vip_article_title_1, operateAuthorBean.authorArticleList.get(1).title);
                     holder.setText(R.id.tv_vip_video_time_1, UIUtils.getVideoLength(operateAuthorBean.authorArticleList.get(1).videoLength));
                     holder.getView(R.id.iv_vip_article_img_1).setOnClickListener(new View.OnClickListener() {

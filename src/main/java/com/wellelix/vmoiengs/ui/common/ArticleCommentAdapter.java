@@ -1,6 +1,5 @@
 package com.wellelix.vmoiengs.ui.common;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -32,7 +31,7 @@ public class ArticleCommentAdapter extends BaseMultiItemQuickAdapter<CommentBean
         switch (holder.getItemViewType()) {
             case 630:
                 //一级评论
-                GlideUtils.loadRound(mContext, item.userAvatar, (ImageView) holder.getView(R.id.iv_comment_avatar_1));
+                GlideUtils.loadRound(mContext, item.userAvatar, holder.getView(R.id.iv_comment_avatar_1));
                 // Registered child views send their clicks to the adapter's child click listener,
                 // which tells them apart by view id.
                 holder.addOnClickListener(R.id.iv_comment_avatar_1);
@@ -61,7 +60,7 @@ public class ArticleCommentAdapter extends BaseMultiItemQuickAdapter<CommentBean
                     // tv_comment_name_3 and tv_comment_name_2 both show the reply author's name.
                     holder.setText(R.id.tv_comment_name_3, item.replyBean.userName);
                     ((TextView) holder.getView(R.id.tv_comment_name_3)).setTypeface(AppManager.typeface85);
-                    GlideUtils.loadRound(mContext, item.replyBean.userAvatar, (ImageView) holder.getView(R.id.iv_comment_avatar_2));
+                    GlideUtils.loadRound(mContext, item.replyBean.userAvatar, holder.getView(R.id.iv_comment_avatar_2));
                     holder.addOnClickListener(R.id.iv_comment_avatar_2);
                     //作者标签
                     holder.setImageResource(R.id.iv_comment_avatar_tag_2, UIUtils.getAuthorTag(item.replyBean.userType));

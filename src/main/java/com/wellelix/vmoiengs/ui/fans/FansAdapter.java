@@ -1,7 +1,5 @@
 package com.wellelix.vmoiengs.ui.fans;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
@@ -26,7 +24,7 @@ public class FansAdapter extends BaseMultiItemQuickAdapter<FansBean, BaseViewHol
     protected void convert(BaseViewHolder helper, FansBean bean) {
         switch (helper.getItemViewType()){
             case 632:
-                GlideUtils.loadRound(mContext,bean.authorAvatar,(ImageView) helper.getView(R.id.iv_avatar));
+                GlideUtils.loadRound(mContext,bean.authorAvatar,helper.getView(R.id.iv_avatar));
                 helper.setImageResource(R.id.iv_avatar_tag,UIUtils.getAuthorTag(bean.authorType));
                 helper.setText(R.id.tv_fans_name,bean.authorName);
                 helper.setText(R.id.tv_fans_describe,bean.authorDescription);

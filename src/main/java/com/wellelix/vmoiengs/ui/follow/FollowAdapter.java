@@ -1,7 +1,5 @@
 package com.wellelix.vmoiengs.ui.follow;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
@@ -26,7 +24,7 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<FollowBean, BaseVie
     protected void convert(BaseViewHolder helper, FollowBean item) {
         switch (helper.getItemViewType()) {
             case 631:
-                GlideUtils.loadRound(mContext, item.authorAvatar, (ImageView) helper.getView(R.id.iv_avatar));
+                GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_avatar));
                 helper.setImageResource(R.id.iv_avatar_tag, UIUtils.getAuthorTag(item.authorType));
                 helper.setText(R.id.tv_follow_name, item.authorName);
                 helper.setText(R.id.tv_follow_describe, item.authorDescription);

@@ -3,7 +3,6 @@ package com.wellelix.vmoiengs.ui.live;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -59,7 +58,7 @@ class LiveContentAdapter extends BaseMultiItemQuickAdapter<LiveContentBean, Base
     }
 
     private void initTypeBig(BaseViewHolder helper, LiveContentBean item) {
-        GlideUtils.loadCover(mContext, item.liveCovers, (ImageView) helper.getView(R.id.iv_live_cover), 4);
+        GlideUtils.loadCover(mContext, item.liveCovers, helper.getView(R.id.iv_live_cover), 4);
         // Each case sets the visibility of both labels because holders are recycled. A liveStatus
         // outside these cases keeps whatever labels the previous item left behind.
         switch (item.liveStatus) {
@@ -97,7 +96,7 @@ class LiveContentAdapter extends BaseMultiItemQuickAdapter<LiveContentBean, Base
         // String.valueOf shows a null title as the text "null" instead of throwing.
         helper.setText(R.id.tv_live_title, String.valueOf(item.liveTitle));
         helper.setText(R.id.tv_live_source, item.authorName);
-        GlideUtils.loadRound(mContext, item.authorAvatar, (ImageView) helper.getView(R.id.iv_avatar));
+        GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_avatar));
         helper.setImageResource(R.id.iv_avatar_tag, UIUtils.getAuthorTag(item.authorType));
         // Listeners are reattached on every bind so a recycled row opens the current item, not the
         // one bound before.
@@ -124,7 +123,7 @@ class LiveContentAdapter extends BaseMultiItemQuickAdapter<LiveContentBean, Base
     }
 
     private void initTypeSmall(BaseViewHolder helper, LiveContentBean item) {
-        GlideUtils.loadCover(mContext, item.liveCovers, (ImageView) helper.getView(R.id.iv_live_small_img), 4);
+        GlideUtils.loadCover(mContext, item.liveCovers, helper.getView(R.id.iv_live_small_img), 4);
         helper.setText(R.id.tv_live_small_video_time, UIUtils.getLiveLength(item.videoLength));
         helper.setText(R.id.tv_live_small_title, String.valueOf(item.liveTitle));
         helper.setText(R.id.tv_live_small_source, item.authorName);

@@ -1,7 +1,5 @@
 package com.wellelix.vmoiengs.ui.myfollow;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
@@ -24,7 +22,7 @@ public class MyFollowAdapter extends BaseMultiItemQuickAdapter<MyFollowBean, Bas
         switch (helper.getItemViewType()) {
             case 631:
                 //作者信息
-                GlideUtils.loadRound(mContext, item.authorAvatar, (ImageView) helper.getView(R.id.iv_avatar));
+                GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_avatar));
                 helper.setImageResource(R.id.iv_avatar_tag, UIUtils.getAuthorTag(item.authorType));
                 helper.setText(R.id.tv_follow_name, item.authorName);
                 helper.setText(R.id.tv_follow_describe, item.authorDescription);

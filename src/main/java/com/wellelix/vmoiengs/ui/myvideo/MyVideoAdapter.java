@@ -1,7 +1,5 @@
 package com.wellelix.vmoiengs.ui.myvideo;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
@@ -36,7 +34,7 @@ public class MyVideoAdapter extends BaseMultiItemQuickAdapter<MyVideoBean, BaseV
     protected void convert(BaseViewHolder helper, MyVideoBean item) {
         switch (helper.getItemViewType()) {
             case 635:
-                GlideUtils.load(mContext, item.articleCover, (ImageView) helper.getView(R.id.iv_my_video_cover),4);
+                GlideUtils.load(mContext, item.articleCover, helper.getView(R.id.iv_my_video_cover),4);
                 helper.setText(R.id.tv_my_video_title, item.articleTitle);
                 // authorInfo must not be null.
                 helper.setText(R.id.tv_my_video_source, item.authorInfo.authorName);

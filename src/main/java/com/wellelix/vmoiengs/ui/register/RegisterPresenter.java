@@ -31,7 +31,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 if (response.body().data != null) {
                     List<CountryBean> countryList  = new ArrayList<>();
                     List<String> letterList = new ArrayList<>();
-                    List<CountriesResponse> responseList = (List<CountriesResponse>) response.body().data;
+                    List<CountriesResponse> responseList = response.body().data;
                     // Flattens the groups into one list. A group with a non-empty letter adds a
                     // header entry and then its countries, and letterList gets the same letters in
                     // the same order. Example: A{2 countries}, B{1} gives countryList [A, c, c, B,

@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,7 +35,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectBean, BaseV
                 itemLayoutParams.width = oRecyclerView.getLayoutManager().getWidth() - (int) (12 * 2 * Resources.getSystem().getDisplayMetrics().density);
                 // Height keeps a 3:4 portrait ratio: 1008px wide gives 1344px high.
                 itemLayoutParams.height = itemLayoutParams.width * 4 / 3;
-                GlideUtils.load(mContext, item.subjectCover, (ImageView) helper.getView(R.id.iv_project_img), 4);
+                GlideUtils.load(mContext, item.subjectCover, helper.getView(R.id.iv_project_img), 4);
 
                 View title = helper.getView(R.id.tv_project_title);
                 ViewGroup.LayoutParams layoutParams = title.getLayoutParams();

@@ -93,7 +93,7 @@ public class SubjectFragment extends BaseFragment<SubjectPresenter> implements S
             // pageNum is the next page to fetch, advanced only after a successful load.
             loadData(pageNum);
         }, mRecyclerView);
-        mAdapter.setOnItemClickListener((adapter, view, position) -> intoSubjectInfo((SubjectBean) mAdapter.getData().get(position)));
+        mAdapter.setOnItemClickListener((adapter, view, position) -> intoSubjectInfo(mAdapter.getData().get(position)));
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.wellelix.vmoiengs.ui.topic;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
@@ -26,7 +24,7 @@ public class TopicAdapter extends BaseMultiItemQuickAdapter<TopicBean, BaseViewH
     protected void convert(BaseViewHolder helper, TopicBean item) {
         // Only type 618 is bound. Any other type is left unfilled.
         if (helper.getItemViewType() == 618) {
-            GlideUtils.load(mContext, item.topicCover, (ImageView) helper.getView(R.id.iv_topic_cover),4);
+            GlideUtils.load(mContext, item.topicCover, helper.getView(R.id.iv_topic_cover),4);
             helper.setText(R.id.tv_topic_title, item.topicTitle);
             // The join count is formatted by getPvNum with "人参与" appended.
             helper.setText(R.id.tv_topic_join_num, UIUtils.getPvNum(item.topicJoinNum) + "人参与");

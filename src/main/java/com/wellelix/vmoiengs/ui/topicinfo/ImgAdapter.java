@@ -3,7 +3,6 @@ package com.wellelix.vmoiengs.ui.topicinfo;
 import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,7 +37,7 @@ public class ImgAdapter extends BaseMultiItemQuickAdapter<ImgBean, BaseViewHolde
                 // 24) / 3 = 352px.
                 params.width = (recyclerView.getLayoutManager().getWidth() - (int) (8 * Resources.getSystem().getDisplayMetrics().density)) / 3;
                 params.height = params.width;
-                GlideUtils.load(mContext, item.getPath(), (ImageView) helper.getView(R.id.iv_ugc_img_pic), 4);
+                GlideUtils.load(mContext, item.getPath(), helper.getView(R.id.iv_ugc_img_pic), 4);
                 break;
         }
     }

@@ -3,7 +3,6 @@ package com.wellelix.vmoiengs.ui.topicinfo;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wellelix.vmoiengs.R;
@@ -38,7 +37,7 @@ public class TopicPGCAdapter extends BannerPagerAdapter {
     public View setView(int position) {
         // Inflated with a null parent, so layout_ attributes on the item's root are not applied.
         View view = LayoutInflater.from(activity).inflate(R.layout.item_topic_pgc, null);
-        GlideUtils.load(activity, data.get(position).getCover(), (ImageView) view.findViewById(R.id.iv_topic_pgc_cover), 4);
+        GlideUtils.load(activity, data.get(position).getCover(), view.findViewById(R.id.iv_topic_pgc_cover), 4);
         ((TextView) view.findViewById(R.id.tv_topic_pgc_title)).setText(data.get(position).title);
         return view;
     }

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.util.SparseBooleanArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -59,7 +58,7 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<LabelArticleBean,
         // Types other than 614, 615 and 616 bind nothing.
         switch (helper.getItemViewType()) {
             case 614:
-                GlideUtils.loadRound(mContext, item.authorAvatar, (ImageView) helper.getView(R.id.iv_ugc_avatar));
+                GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_ugc_avatar));
                 helper.addOnClickListener(R.id.iv_ugc_avatar);
                 helper.setImageResource(R.id.iv_ugc_avatar_tag, UIUtils.getAuthorTag(item.authorType));
                 helper.setText(R.id.tv_ugc_name, item.authorName);
@@ -110,7 +109,7 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<LabelArticleBean,
                 helper.addOnClickListener(R.id.iv_ugc_report);
                 break;
             case 615:
-                GlideUtils.loadRound(mContext, item.authorAvatar, (ImageView) helper.getView(R.id.iv_ugc_avatar));
+                GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_ugc_avatar));
                 helper.addOnClickListener(R.id.iv_ugc_avatar);
                 helper.setImageResource(R.id.iv_ugc_avatar_tag, UIUtils.getAuthorTag(item.authorType));
                 helper.setText(R.id.tv_ugc_name, item.authorName);
@@ -161,7 +160,7 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<LabelArticleBean,
                 helper.addOnClickListener(R.id.iv_ugc_report);
                 break;
             case 616:
-                GlideUtils.loadRound(mContext, item.authorAvatar, (ImageView) helper.getView(R.id.iv_ugc_avatar));
+                GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_ugc_avatar));
                 helper.addOnClickListener(R.id.iv_ugc_avatar);
                 helper.setImageResource(R.id.iv_ugc_avatar_tag, UIUtils.getAuthorTag(item.authorType));
                 helper.setText(R.id.tv_ugc_name, item.authorName);
@@ -172,7 +171,7 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<LabelArticleBean,
                         mCollapsedStatus, helper.getLayoutPosition());
                 ((ExpandableTextView) helper.getView(R.id.tv_ugc_describe)).setTypeface(AppManager.typeface35);
                 // Needs at least one cover; a null or empty coverList throws here.
-                GlideUtils.loadOneImg(mContext, item.coverList.get(0), (ImageView) helper.getView(R.id.iv_ugc_imgs), 4);
+                GlideUtils.loadOneImg(mContext, item.coverList.get(0), helper.getView(R.id.iv_ugc_imgs), 4);
                 List<LocalMedia> localMediaList1 = new ArrayList<>();
                 for (String url : item.coverList) {
                     LocalMedia localMedia1 = new LocalMedia();

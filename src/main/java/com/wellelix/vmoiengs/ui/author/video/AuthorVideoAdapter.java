@@ -1,7 +1,6 @@
 package com.wellelix.vmoiengs.ui.author.video;
 
 import android.support.annotation.NonNull;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +30,7 @@ public class AuthorVideoAdapter extends BaseMultiItemQuickAdapter<AuthorArticleB
     protected void convert(BaseViewHolder holder, AuthorArticleBean item) {
         switch (holder.getItemViewType()){
             case 619:
-                GlideUtils.loadCover(mContext,item.coverList,(ImageView) holder.getView(R.id.iv_video_cover),4);
+                GlideUtils.loadCover(mContext,item.coverList,holder.getView(R.id.iv_video_cover),4);
                 holder.setText(R.id.tv_video_length, UIUtils.getVideoLength(item.videoLength));
                 holder.setText(R.id.tv_video_pv,UIUtils.getPvNum(item.pvNum));
                 holder.setText(R.id.tv_video_title,String.valueOf(item.title));

@@ -1,7 +1,6 @@
 package com.wellelix.vmoiengs.ui.msg.comment;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -29,7 +28,7 @@ public class MsgCommentAdapter extends BaseMultiItemQuickAdapter<MsgCommentBean,
     protected void convert(BaseViewHolder helper, MsgCommentBean item) {
         switch (helper.getItemViewType()) {
             case 627:
-                GlideUtils.loadRound(mContext, item.commentMediaAvatar, (ImageView) helper.getView(R.id.iv_msg_comment_avatar_1));
+                GlideUtils.loadRound(mContext, item.commentMediaAvatar, helper.getView(R.id.iv_msg_comment_avatar_1));
                 helper.addOnClickListener(R.id.iv_msg_comment_avatar_1);
                 helper.setImageResource(R.id.iv_msg_comment_avatar_tag_1, UIUtils.getAuthorTag(item.commentMediaType));
                 helper.setText(R.id.tv_msg_comment_name_1, item.commentMediaName);
@@ -49,7 +48,7 @@ public class MsgCommentAdapter extends BaseMultiItemQuickAdapter<MsgCommentBean,
                     // in the fragment's child-click switch.
                     helper.addOnClickListener(R.id.ll_msg_comment_article);
                     helper.setGone(R.id.ll_msg_comment_comment, false);
-                    GlideUtils.load(mContext, item.articleCover, (ImageView) helper.getView(R.id.iv_msg_comment_article_cover), 4);
+                    GlideUtils.load(mContext, item.articleCover, helper.getView(R.id.iv_msg_comment_article_cover), 4);
                     helper.setText(R.id.tv_msg_comment_article_title, item.articleTitle);
                     helper.setText(R.id.tv_msg_comment_article_name, item.myName);
                     helper.setText(R.id.tv_msg_comment_article_video_time, UIUtils.getLiveLength(item.articleVideoLength));
@@ -58,7 +57,7 @@ public class MsgCommentAdapter extends BaseMultiItemQuickAdapter<MsgCommentBean,
                     helper.setGone(R.id.ll_msg_comment_article, false);
                     helper.setGone(R.id.ll_msg_comment_comment, true);
                     helper.addOnClickListener(R.id.ll_msg_comment_comment);
-                    GlideUtils.loadRound(mContext, item.myAvatar, (ImageView) helper.getView(R.id.iv_msg_comment_avatar_2));
+                    GlideUtils.loadRound(mContext, item.myAvatar, helper.getView(R.id.iv_msg_comment_avatar_2));
                     helper.setImageResource(R.id.iv_msg_comment_avatar_tag_2, UIUtils.getAuthorTag(item.myType));
                     helper.setText(R.id.tv_msg_comment_name_2, item.myName);
                     helper.setText(R.id.tv_msg_comment_content_2, item.myContent);

@@ -1,7 +1,5 @@
 package com.wellelix.vmoiengs.ui.msg.like;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
@@ -25,7 +23,7 @@ public class MsgLikeAdapter extends BaseMultiItemQuickAdapter<MsgLikeBean, BaseV
     protected void convert(BaseViewHolder helper, MsgLikeBean item) {
         switch (helper.getItemViewType()) {
             case 628:
-                GlideUtils.loadRound(mContext, item.likeMediaAvatar, (ImageView) helper.getView(R.id.iv_msg_like_avatar_1));
+                GlideUtils.loadRound(mContext, item.likeMediaAvatar, helper.getView(R.id.iv_msg_like_avatar_1));
                 // Child clicks registered here are handled by view id in MsgLikeFragment's
                 // item-child click listener.
                 helper.addOnClickListener(R.id.iv_msg_like_avatar_1);
@@ -43,7 +41,7 @@ public class MsgLikeAdapter extends BaseMultiItemQuickAdapter<MsgLikeBean, BaseV
                     helper.setGone(R.id.ll_msg_like_article, false);
                     helper.setGone(R.id.ll_msg_like_img_txt, false);
                     helper.addOnClickListener(R.id.ll_msg_like_comment);
-                    GlideUtils.loadRound(mContext, item.myAvatar, (ImageView) helper.getView(R.id.iv_msg_like_avatar_2));
+                    GlideUtils.loadRound(mContext, item.myAvatar, helper.getView(R.id.iv_msg_like_avatar_2));
                     helper.setImageResource(R.id.iv_msg_like_avatar_tag_2, UIUtils.getAuthorTag(item.myType));
                     helper.setText(R.id.tv_msg_like_name_2, item.myName);
                     helper.setText(R.id.tv_msg_like_content_2, item.myComment);
@@ -57,7 +55,7 @@ public class MsgLikeAdapter extends BaseMultiItemQuickAdapter<MsgLikeBean, BaseV
                         helper.setGone(R.id.ll_msg_like_article, true);
                         helper.setGone(R.id.ll_msg_like_img_txt, false);
                         helper.addOnClickListener(R.id.ll_msg_like_article);
-                        GlideUtils.load(mContext, item.articleCover, (ImageView) helper.getView(R.id.iv_msg_like_article_cover), 4);
+                        GlideUtils.load(mContext, item.articleCover, helper.getView(R.id.iv_msg_like_article_cover), 4);
                         helper.setText(R.id.tv_msg_like_article_title, item.articleTitle);
                         helper.setText(R.id.tv_msg_like_article_name, item.myName);
                         helper.setText(R.id.tv_msg_like_article_video_time, UIUtils.getLiveLength(item.articleVideoLength));
@@ -68,7 +66,7 @@ public class MsgLikeAdapter extends BaseMultiItemQuickAdapter<MsgLikeBean, BaseV
                         helper.setGone(R.id.ll_msg_like_article, false);
                         helper.setGone(R.id.ll_msg_like_img_txt, true);
                         helper.addOnClickListener(R.id.ll_msg_like_img_txt);
-                        GlideUtils.load(mContext, item.topicBean.topicCover, (ImageView) helper.getView(R.id.iv_msg_like_img_txt_img), 4);
+                        GlideUtils.load(mContext, item.topicBean.topicCover, helper.getView(R.id.iv_msg_like_img_txt_img), 4);
                         helper.setText(R.id.tv_msg_like_img_txt_title, "#" + item.topicBean.topicTitle + "#");
                     }
                 }

@@ -1,7 +1,5 @@
 package com.wellelix.vmoiengs.ui.msg.system;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
@@ -25,7 +23,7 @@ public class MsgSysAdapter extends BaseMultiItemQuickAdapter<MsgSysBean, BaseVie
     protected void convert(BaseViewHolder helper, MsgSysBean item) {
         switch (helper.getItemViewType()) {
             case 626:
-                GlideUtils.loadRound(mContext, item.avatar, (ImageView) helper.getView(R.id.iv_msg_sys_avatar));
+                GlideUtils.loadRound(mContext, item.avatar, helper.getView(R.id.iv_msg_sys_avatar));
                 helper.setText(R.id.tv_msg_sys_name, item.name);
                 helper.setText(R.id.tv_msg_sys_title, getTitle(item.contentType));
                 helper.setText(R.id.tv_msg_sys_time, UIUtils.getPublishTime(item.msgTime));

@@ -88,7 +88,7 @@ public class CoverSelectorActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a thumbnail only changes the selection and the large preview. The crop
                 // button uses whatever is selected.
-                selectorCoverBean = (CoverBean) mAdapter.getData().get(position);
+                selectorCoverBean = mAdapter.getData().get(position);
                 ivCoverBig.setImageBitmap(selectorCoverBean.bitmap);
             }
         });
@@ -138,7 +138,7 @@ public class CoverSelectorActivity extends BaseActivity {
                     mAdapter.addData(coverBeanList);
                     mAdapter.notifyDataSetChanged();
                     if (!mAdapter.getData().isEmpty()) {
-                        selectorCoverBean = (CoverBean) mAdapter.getData().get(0);
+                        selectorCoverBean = mAdapter.getData().get(0);
                         ivCoverBig.setImageBitmap(selectorCoverBean.bitmap);
                     }
                     dismissLoading();

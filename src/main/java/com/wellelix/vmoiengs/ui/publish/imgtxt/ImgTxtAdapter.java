@@ -1,7 +1,6 @@
 package com.wellelix.vmoiengs.ui.publish.imgtxt;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +28,7 @@ public class ImgTxtAdapter extends BaseMultiItemQuickAdapter<ImgBean, BaseViewHo
                 holder.setImageResource(R.id.iv_img_pic, R.drawable.ic_add_photo);
                 holder.setGone(R.id.iv_img_txt_delete, false);
             } else {
-                GlideUtils.load(mContext, imgBean.getPath(), (ImageView) holder.getView(R.id.iv_img_pic), 4);
+                GlideUtils.load(mContext, imgBean.getPath(), holder.getView(R.id.iv_img_pic), 4);
                 holder.setGone(R.id.iv_img_txt_delete, true);
                 // Delete clicks go to the item child click listener with this row's position.
                 holder.addOnClickListener(R.id.iv_img_txt_delete);

@@ -147,7 +147,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
             Type listType = new TypeToken<List<ArticleLabelBean>>() {
             }.getType();
             // A null result leaves the selection empty.
-            List<ArticleLabelBean> oldSelected = (List<ArticleLabelBean>) GsonUtils.parse(label, listType);
+            List<ArticleLabelBean> oldSelected = GsonUtils.parse(label, listType);
             if (oldSelected != null) {
                 selectedLabelList.addAll(oldSelected);
             }

@@ -1,7 +1,5 @@
 package com.wellelix.vmoiengs.ui.searchresult.author;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
@@ -25,7 +23,7 @@ public class SearchAuthorAdapter extends BaseMultiItemQuickAdapter<SearchAuthorB
     protected void convert(BaseViewHolder helper, SearchAuthorBean item) {
         switch (helper.getItemViewType()) {
             case 623:
-                GlideUtils.loadRound(mContext, item.authorAvatar, (ImageView) helper.getView(R.id.iv_avatar));
+                GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_avatar));
                 helper.setImageResource(R.id.iv_avatar_tag, UIUtils.getAuthorTag(item.authorType));
                 helper.setText(R.id.tv_author_name, item.authorName);
                 // A missing totalBean is replaced with an empty one. The fan count then shows its

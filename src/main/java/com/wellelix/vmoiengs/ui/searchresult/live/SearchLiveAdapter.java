@@ -1,7 +1,5 @@
 package com.wellelix.vmoiengs.ui.searchresult.live;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
@@ -25,7 +23,7 @@ public class SearchLiveAdapter extends BaseMultiItemQuickAdapter<SearchLiveBean,
     protected void convert(BaseViewHolder helper, SearchLiveBean item) {
         // Items of any other view type are left unbound.
         if (helper.getItemViewType() == 622) {
-            GlideUtils.loadCover(mContext, item.liveCovers, (ImageView) helper.getView(R.id.iv_live_cover), 4);
+            GlideUtils.loadCover(mContext, item.liveCovers, helper.getView(R.id.iv_live_cover), 4);
             // liveStatus chooses the counter text and the badge. An unlisted status sets neither,
             // so a recycled row keeps what it showed before.
             switch (item.liveStatus) {
@@ -70,7 +68,7 @@ public class SearchLiveAdapter extends BaseMultiItemQuickAdapter<SearchLiveBean,
             // Concatenating with "" means a null title is shown as the text "null".
             helper.setText(R.id.tv_live_title, item.liveTitle + "");
             helper.setText(R.id.tv_live_source, item.authorName);
-            GlideUtils.loadRound(mContext, item.authorAvatar, (ImageView) helper.getView(R.id.iv_avatar));
+            GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_avatar));
             helper.setImageResource(R.id.iv_avatar_tag, UIUtils.getAuthorTag(item.authorType));
             // Avatar taps go to the item-child listener, not to the item click.
             helper.addOnClickListener(R.id.iv_avatar);

@@ -2,7 +2,6 @@ package com.wellelix.vmoiengs.ui.searchresult.video;
 
 import android.support.annotation.NonNull;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -69,14 +68,14 @@ public class SearchVideoAdapter extends BaseMultiItemQuickAdapter<SearchArticleB
             // String.valueOf turns a null URL into the text "null" rather than passing null.
             listJzvdStd.setUp(String.valueOf(url), "", 1);
             GlideUtils.load(mContext, item.cover, listJzvdStd.thumbImageView, 4);
-            GlideUtils.load(mContext, item.cover, (ImageView) helper.getView(R.id.iv_article_cover), 4);
+            GlideUtils.load(mContext, item.cover, helper.getView(R.id.iv_article_cover), 4);
             helper.setText(R.id.tv_video_time, UIUtils.getVideoLength(item.videoLength));
             // The shown count is pvNum scaled by multiple and then truncated. For example, pvNum
             // 101 with multiple 1.5 gives 151.5, which becomes 151.
             helper.setText(R.id.tv_article_pv, UIUtils.getPvNum((long) (item.pvNum * item.multiple)));
             helper.setText(R.id.tv_article_title, item.title);
             helper.setText(R.id.tv_article_source, item.authorInfo == null ? "" : item.authorInfo.authorName);
-            GlideUtils.loadRound(mContext, item.authorInfo != null ? item.authorInfo.authorAvatar : "", (ImageView) helper.getView(R.id.iv_avatar));
+            GlideUtils.loadRound(mContext, item.authorInfo != null ? item.authorInfo.authorAvatar : "", helper.getView(R.id.iv_avatar));
             helper.addOnClickListener(R.id.iv_avatar);
             // Tag 0 is used when the item has no author.
             helper.setImageResource(R.id.iv_avatar_tag, UIUtils.getAuthorTag(item.authorInfo == null ? 0 : item.authorInfo.authorType));
