@@ -123,20 +123,20 @@ public class MsgSysFragment extends BaseDialogFragment<MsgSysPresenter> implemen
         loadData(pageNum);
     }
 
-    private void loadData(int center) {
-        mPresenter.loadSysMsg(center);
+    private void loadData(int page) {
+        mPresenter.loadSysMsg(page);
     }
 
     @Override
-    public void loadSysMsgSuccess(List<MsgSysBean> msgSysBeanList, final int center) {
+    public void loadSysMsgSuccess(List<MsgSysBean> msgSysBeanList, final int page) {
         // Both indicators are stopped at once, whichever one was running.
         mRefreshLayout.finishRefresh(0);
         mRefreshLayout.finishLoadMore(0);
         // A response for the first page replaces the list instead of being appended to it.
-        if (center == startPage) {
+        if (page == startPage) {
             mAdapter.getData().clear();
             mAdapter.notifyDataSetChanged();
-            pageNum = center;
+            pageNum = page;
         }
         // The first page came back empty: show the empty view and stop load-more. true hides the
         // end-of-list footer.

@@ -9,7 +9,7 @@ import com.lzy.okgo.model.Response;
 
 class MsgSysPresenter extends BasePresenter<MsgSysView> {
     /**
-     * pageNum is passed back to the view as center, so the view can tell the first page from later
+     * pageNum is passed back to the view, so the view can tell the first page from later
      * ones.
      */
     public void loadSysMsg(int pageNum) {

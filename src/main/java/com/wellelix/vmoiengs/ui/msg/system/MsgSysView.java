@@ -7,9 +7,9 @@ import java.util.List;
 
 interface MsgSysView extends BaseView {
     /**
-     * center is the page number that was requested, with startPage meaning the first page.
+     * page is the page number that was requested, with startPage meaning the first page.
      */
-    void loadSysMsgSuccess(List<MsgSysBean> msgSysBeanList, final int center);
+    void loadSysMsgSuccess(List<MsgSysBean> msgSysBeanList, final int page);
 
     void loadSysMsgFail();
 }

@@ -80,19 +80,19 @@ public class RedPacketHistoryActivity extends BaseActivity<RedPacketHistoryPrese
         loadData(pageNum);
     }
 
-    private void loadData(int pageNum1) {
-        mPresenter.loadRedPacketHistory(pageNum1);
+    private void loadData(int page) {
+        mPresenter.loadRedPacketHistory(page);
     }
 
     @Override
-    public void loadRedPacketHistorySuccess(List<RedPacketHistoryBean> list, int pageNum1) {
+    public void loadRedPacketHistorySuccess(List<RedPacketHistoryBean> list, int page) {
         mRefreshLayout.finishRefresh(0);
         mRefreshLayout.finishLoadMore(0);
         // A first-page result replaces what is shown instead of being appended.
-        if (pageNum1 == startPage) {
+        if (page == startPage) {
             mAdapter.getData().clear();
             mAdapter.notifyDataSetChanged();
-            pageNum = pageNum1;
+            pageNum = page;
         }
         // With nothing shown and nothing returned, the empty view appears and load-more stops with
         // its end footer hidden.
