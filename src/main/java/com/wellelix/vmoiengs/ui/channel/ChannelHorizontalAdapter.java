@@ -43,9 +43,9 @@ public class ChannelHorizontalAdapter extends BaseMultiItemQuickAdapter<OperateA
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    Intent authorActivity = new Intent(activity, AuthorActivity.class);
-                    authorActivity.putExtra("author_id", operateAuthorBean.authorId);
-                    activity.startActivity(authorActivity);
+                    Intent intent = new Intent(activity, AuthorActivity.class);
+                    intent.putExtra("author_id", operateAuthorBean.authorId);
+                    activity.startActivity(intent);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });

@@ -176,7 +176,7 @@ public class LabelArticleActivity extends BaseActivity<LabelArticlePresenter> im
     }
 
     @Override
-    public void loadLabelArticleSuccess(List<LabelArticleBean> itemBean, int pageNum) {
+    public void loadLabelArticleSuccess(List<LabelArticleBean> list, int pageNum) {
         mRefreshLayout.finishRefresh(0);
         mRefreshLayout.finishLoadMore(0);
         if (pageNum == startPage) {
@@ -185,15 +185,15 @@ public class LabelArticleActivity extends BaseActivity<LabelArticlePresenter> im
             this.pageNum = pageNum;
         }
         // No items at all: load-more ends without its end view, and the empty view is shown.
-        if (UIUtils.listIsEmpty(mAdapter.getData()) && UIUtils.listIsEmpty(itemBean)) {
+        if (UIUtils.listIsEmpty(mAdapter.getData()) && UIUtils.listIsEmpty(list)) {
             mAdapter.loadMoreEnd(true);
             //获取空数据时显示的view
             View emptyView = getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             mAdapter.setEmptyView(emptyView);
-        } else if (UIUtils.listIsEmpty(itemBean)) {
+        } else if (UIUtils.listIsEmpty(list)) {
             mAdapter.loadMoreEnd(false);
         } else {
-            mAdapter.addData(itemBean);
+            mAdapter.addData(list);
             mAdapter.loadMoreComplete();
         }
         this.pageNum++;

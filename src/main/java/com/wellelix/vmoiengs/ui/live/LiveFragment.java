@@ -35,9 +35,9 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements LiveVie
      * the fragment, initView takes it from the host instead.
      */
     public static LiveFragment newInstance(AppCompatActivity activity) {
-        LiveFragment LiveFragment = new LiveFragment();
-        LiveFragment.activity = activity;
-        return LiveFragment;
+        LiveFragment fragment = new LiveFragment();
+        fragment.activity = activity;
+        return fragment;
     }
 
     @Override

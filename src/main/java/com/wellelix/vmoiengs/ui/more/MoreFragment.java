@@ -48,15 +48,15 @@ public class MoreFragment extends BaseDialogFragment<MorePresenter> implements M
 
     private String channelName;
 
-    public static MoreFragment newInstance(ShareBean shareIcon) {
+    public static MoreFragment newInstance(ShareBean shareBean) {
         MoreFragment f = new MoreFragment();
-        f.shareBean = shareIcon;
+        f.shareBean = shareBean;
         return f;
     }
 
-    public static MoreFragment newInstance(ShareBean shareIcon, String channelName) {
+    public static MoreFragment newInstance(ShareBean shareBean, String channelName) {
         MoreFragment f = new MoreFragment();
-        f.shareBean = shareIcon;
+        f.shareBean = shareBean;
         f.channelName = channelName;
         return f;
     }

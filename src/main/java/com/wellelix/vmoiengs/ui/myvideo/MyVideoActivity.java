@@ -357,7 +357,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter>  implements 
     }
 
     @Override
-    public void loadSuccess(List<MyVideoBean> articleBean, int pageNum) {
+    public void loadSuccess(List<MyVideoBean> list, int pageNum) {
         mRefreshLayout.finishRefresh(0);
         mRefreshLayout.finishLoadMore(0);
         // A reply for page 1 replaces the list and resets pageNum to 1. The increment below then
@@ -369,15 +369,15 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter>  implements 
         }
         // Both the list and the reply are empty, so the footer is hidden and the empty view is
         // shown.
-        if (UIUtils.listIsEmpty(mAdapter.getData()) && UIUtils.listIsEmpty(articleBean)) {
+        if (UIUtils.listIsEmpty(mAdapter.getData()) && UIUtils.listIsEmpty(list)) {
             mAdapter.loadMoreEnd(true);
             View view = getLayoutInflater().inflate(R.layout.layout_empty_view,
                     (ViewGroup) mRecyclerView.getParent(), false);
             mAdapter.setEmptyView(view);
-        } else if (UIUtils.listIsEmpty(articleBean)) {
+        } else if (UIUtils.listIsEmpty(list)) {
             mAdapter.loadMoreEnd(false);
         } else {
-            mAdapter.addData(articleBean);
+            mAdapter.addData(list);
             mAdapter.loadMoreComplete();
         }
         // Runs in every branch, including empty replies.

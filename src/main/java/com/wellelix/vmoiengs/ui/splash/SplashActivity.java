@@ -202,12 +202,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 }
             });
             player.setOnPreparedListener(mp -> {
-                int ci = mp.getVideoWidth(); // 获取 媒体 资源 的 宽 高
-                int cj = mp.getVideoHeight();
+                int videoWidth = mp.getVideoWidth(); // 获取 媒体 资源 的 宽 高
+                int videoHeight = mp.getVideoHeight();
                 //取得当前屏幕分辨率参数 
                 DisplayMetrics dm = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
-                int textureSpaceLeft = (dm.widthPixels - (dm.heightPixels * ci / cj)) / 2;
+                int textureSpaceLeft = (dm.widthPixels - (dm.heightPixels * videoWidth / videoHeight)) / 2;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 params.setMargins(textureSpaceLeft, 0, textureSpaceLeft, 0);

@@ -124,11 +124,11 @@ public class PublishLabelFragment extends BaseDialogFragment<BasePresenter> {
         }
 
         @Override
-        public View getView(FlowLayout parent, int position, ArticleLabelBean s) {
+        public View getView(FlowLayout parent, int position, ArticleLabelBean label) {
             // The item layout's root must be a MyFontTextView, or this cast throws
             // ClassCastException.
             MyFontTextView tv = (MyFontTextView) View.inflate(mActivity, R.layout.item_publish_tag, null);
-            tv.setText(s.labelName);
+            tv.setText(label.labelName);
 
             return tv;
         }
