@@ -114,9 +114,7 @@ public class GlideUtils {
      * GlideRoundTransform. Unlike the other loaders, url goes to Glide without an empty check.
      */
     public static void load(final Context context, final String url, final ImageView imageView, int padding) {
-        RequestOptions options = new RequestOptions()
-                .centerCrop();
-        RequestOptions options2 = RequestOptions
+        RequestOptions options = RequestOptions
                 .bitmapTransform(new GlideRoundTransform(padding))
                 .placeholder(R.drawable.shape_img_error)
                 .error(R.drawable.shape_img_error)
@@ -126,7 +124,7 @@ public class GlideUtils {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .apply(options2)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -138,9 +136,7 @@ public class GlideUtils {
         if (null != images && !images.isEmpty()) {
             url = images.get(0);
         }
-        RequestOptions options = new RequestOptions()
-                .centerCrop();
-        RequestOptions options2 = RequestOptions
+        RequestOptions options = RequestOptions
                 .bitmapTransform(new GlideRoundTransform(padding))
                 .placeholder(R.drawable.shape_img_error)
                 .error(R.drawable.shape_img_error)
@@ -151,13 +147,13 @@ public class GlideUtils {
             Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .apply(options2)
+                    .apply(options)
                     .into(imageView);
         } else {
             Glide.with(context)
                     .asBitmap()
                     .load(R.drawable.shape_img_error)
-                    .apply(options2)
+                    .apply(options)
                     .into(imageView);
         }
     }

@@ -47,7 +47,6 @@ import com.wellelix.vmoiengs.widget.MyFontTextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -253,9 +252,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
             // thumbnail, which means the photo is in fileUri and goes to cropping. A returned
             // thumbnail is only compressed and shown; nothing is uploaded on that path.
             if (data != null && data.hasExtra("data")) {// 返回了缩略图时直接压缩显示
-                final WeakReference<Bitmap> weakReference = new WeakReference<>(data.getParcelableExtra("data"));
-                WeakReference<Bitmap> weakReference1 = new WeakReference<>(PictureUtil.simpleCompress2(weakReference.get()));
-                avatarImg.setImageBitmap(weakReference1.get());
+                avatarImg.setImageBitmap(PictureUtil.simpleCompress2(data.getParcelableExtra("data")));
             } else {
                 // 照片已写入 fileUri，进行裁剪
                 cropImage(fileUri);
