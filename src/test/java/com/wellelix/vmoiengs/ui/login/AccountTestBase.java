@@ -22,7 +22,7 @@ import java.util.List;
 
 import stubserver.State;
 
-/** What the account jobs share: the Mine tab as the app opens it, and the dialogs they pass through. */
+/** What the account tests share: the Mine tab as the app opens it, and the dialogs they pass through. */
 public abstract class AccountTestBase extends AppTestBase {
 
     protected MainActivity openMine() {
