@@ -79,9 +79,9 @@ public class LabelArticleBean extends BaseDataBean {
         // articleType 1 picks a layout by cover count; other types use the left-cover layout
         if (articleType == 1){
             if (coverList != null && coverList.size() == 1)
-                return 616;
-            return 615;
+                return TYPE_LABEL_ONE_IMG_TXT;
+            return TYPE_LABEL_IMG_TXT;
         }
-        return 614;
+        return TYPE_LABEL_ARTICLE;
     }
 }

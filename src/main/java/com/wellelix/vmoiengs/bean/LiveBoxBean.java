@@ -35,6 +35,6 @@ public class LiveBoxBean extends BaseDataBean {
      */
     @Override
     public int getItemType() {
-        return 653;
+        return TYPE_LIVE_BOX;
     }
 }

@@ -57,6 +57,6 @@ public class MsgCommentBean extends BaseDataBean {
      */
     @Override
     public int getItemType() {
-        return 627;
+        return TYPE_MSG_COMMENT;
     }
 }

@@ -57,6 +57,6 @@ public class MsgLikeBean extends BaseDataBean {
      */
     @Override
     public int getItemType() {
-        return 628;
+        return TYPE_MSG_LIKE;
     }
 }

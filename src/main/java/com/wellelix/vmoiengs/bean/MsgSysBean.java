@@ -29,7 +29,7 @@ public class MsgSysBean extends BaseDataBean {
      */
     @Override
     public int getItemType() {
-        return 626;
+        return TYPE_MSG_SYS;
     }
 
 

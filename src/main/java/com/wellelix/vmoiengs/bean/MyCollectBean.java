@@ -30,6 +30,6 @@ public class MyCollectBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 633;
+        return TYPE_COLLECT;
     }
 }

@@ -28,6 +28,6 @@ public class MyFollowBean extends BaseDataBean {
      */
     @Override
     public int getItemType() {
-        return 631;
+        return TYPE_FOLLOW;
     }
 }

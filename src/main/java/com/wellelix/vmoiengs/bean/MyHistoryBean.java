@@ -38,6 +38,6 @@ public class MyHistoryBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 634;
+        return TYPE_HISTORY;
     }
 }

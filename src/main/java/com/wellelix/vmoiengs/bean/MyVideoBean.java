@@ -45,7 +45,7 @@ public class MyVideoBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 635;
+        return TYPE_MY_VIDEO;
     }
 
 

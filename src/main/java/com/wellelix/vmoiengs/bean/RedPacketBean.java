@@ -24,7 +24,7 @@ public class RedPacketBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 651;
+        return TYPE_RED_PACKET;
     }
 
 }

@@ -24,6 +24,6 @@ public class RedPacketHistoryBean extends BaseDataBean {
     @Override
     public int getItemType() {
         // Fixed item type reported for every instance of this bean.
-        return 652;
+        return TYPE_RED_PACKET_HISTORY;
     }
 }

@@ -16,6 +16,6 @@ public class ReportBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 636;
+        return TYPE_REPORT;
     }
 }

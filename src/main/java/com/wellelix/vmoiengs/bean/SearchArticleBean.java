@@ -78,7 +78,7 @@ public class SearchArticleBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 621;
+        return TYPE_SEARCH_ARTICLE;
     }
 
     /**

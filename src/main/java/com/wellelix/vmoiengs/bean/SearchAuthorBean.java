@@ -33,7 +33,7 @@ public class SearchAuthorBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 623;
+        return TYPE_SEARCH_AUTHOR;
     }
 
     /**

@@ -21,6 +21,6 @@ public class SearchHistoryBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 620;
+        return TYPE_SEARCH_HISTORY;
     }
 }

@@ -41,6 +41,6 @@ public class SearchLiveBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 622;
+        return TYPE_SEARCH_LIVE;
     }
 }

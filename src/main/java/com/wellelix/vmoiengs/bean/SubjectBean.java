@@ -20,6 +20,6 @@ public class SubjectBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 617;
+        return TYPE_PROJECT_LIST;
     }
 }

@@ -46,7 +46,7 @@ public class TopicBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 618;
+        return TYPE_TOPIC;
     }
 
     public static class StatusBean implements Serializable {

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.AppManager;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.ChannelContentBean;
 import com.wellelix.vmoiengs.bean.OperateAuthorBean;
 import com.wellelix.vmoiengs.bean.ShareBean;
@@ -48,16 +49,16 @@ public class ChannelContentAdapter extends BaseMultiItemQuickAdapter<ChannelCont
     public ChannelContentAdapter(FragmentActivity activity, List<ChannelContentBean> data, String channelName) {
         super(data);
 
-        addItemType(600, R.layout.item_channel_video);
-        addItemType(601, R.layout.item_channel_title_one);
-        addItemType(602, R.layout.item_channel_title_two);
-        addItemType(603, R.layout.item_channel_banner);
-        addItemType(604, R.layout.item_channel_title_roll);
-        addItemType(605, R.layout.item_channel_only_img);
-        addItemType(606, R.layout.item_channel_small_img);
-        addItemType(607, R.layout.item_channel_two_img);
-        addItemType(608, R.layout.item_channel_horizontal);
-        addItemType(609, R.layout.item_channel_project);
+        addItemType(BaseDataBean.TYPE_HK_VIDEO, R.layout.item_channel_video);
+        addItemType(BaseDataBean.TYPE_TITLE_ONE, R.layout.item_channel_title_one);
+        addItemType(BaseDataBean.TYPE_TITLE_TWO, R.layout.item_channel_title_two);
+        addItemType(BaseDataBean.TYPE_BANNER, R.layout.item_channel_banner);
+        addItemType(BaseDataBean.TYPE_TITLE_ROLL, R.layout.item_channel_title_roll);
+        addItemType(BaseDataBean.TYPE_ONLY_IMG, R.layout.item_channel_only_img);
+        addItemType(BaseDataBean.TYPE_SMALL_IMG, R.layout.item_channel_small_img);
+        addItemType(BaseDataBean.TYPE_TWO_IMG, R.layout.item_channel_two_img);
+        addItemType(BaseDataBean.TYPE_HORIZONTAL, R.layout.item_channel_horizontal);
+        addItemType(BaseDataBean.TYPE_PROJECT, R.layout.item_channel_project);
         this.activity = activity;
         this.channelName = channelName;
     }
@@ -74,34 +75,34 @@ public class ChannelContentAdapter extends BaseMultiItemQuickAdapter<ChannelCont
     protected void convert(final BaseViewHolder helper, final ChannelContentBean item) {
         // A type with no case here is inflated but left unbound.
         switch (helper.getItemViewType()) {
-            case 600:
+            case BaseDataBean.TYPE_HK_VIDEO:
                 initTypeVideo(helper, item);
                 break;
-            case 601:
+            case BaseDataBean.TYPE_TITLE_ONE:
                 initTypeTitleOne(helper, item);
                 break;
-            case 602:
+            case BaseDataBean.TYPE_TITLE_TWO:
                 initTypeTitleTwo(helper, item);
                 break;
-            case 603:
+            case BaseDataBean.TYPE_BANNER:
                 initTypeBanner(helper, item);
                 break;
-            case 604:
+            case BaseDataBean.TYPE_TITLE_ROLL:
                 initTypeTitleRoll(helper, item);
                 break;
-            case 605:
+            case BaseDataBean.TYPE_ONLY_IMG:
                 initTypeOnlyImg(helper, item);
                 break;
-            case 606:
+            case BaseDataBean.TYPE_SMALL_IMG:
                 initTypeSmallImg(helper, item);
                 break;
-            case 607:
+            case BaseDataBean.TYPE_TWO_IMG:
                 initTypeTwoImg(helper, item);
                 break;
-            case 608:
+            case BaseDataBean.TYPE_HORIZONTAL:
                 initTypeHorizontal(helper, item);
                 break;
-            case 609:
+            case BaseDataBean.TYPE_PROJECT:
                 initTypeProject(helper, item);
                 break;
         }

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
 import com.wellelix.vmoiengs.base.view.BaseFragment;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.ChannelBean;
 import com.wellelix.vmoiengs.bean.ChannelContentBean;
 import com.wellelix.vmoiengs.bean.TopicBean;
@@ -246,7 +247,7 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
         BaseViewHolder holder;
         for (int i = 0; i < mAdapter.getData().size(); i++) {
             ChannelContentBean bean = mAdapter.getData().get(i);
-            if (bean.uiType == 608) {
+            if (bean.uiType == BaseDataBean.TYPE_HORIZONTAL) {
                 for (int k = 0; k < bean.authorList.size(); k++) {
                     if (bean.authorList.get(k).authorId == refreshRelationEvent.authorId) {
                         if (refreshRelationEvent.relationType == 0) {
@@ -268,7 +269,7 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
                             // it and returns it to the pool. An empty pool gives null, and the
                             // resulting exception is caught and logged.
                             viewPool = mRecyclerView.getRecycledViewPool();
-                            holder = (BaseViewHolder) viewPool.getRecycledView(608);
+                            holder = (BaseViewHolder) viewPool.getRecycledView(BaseDataBean.TYPE_HORIZONTAL);
                             try {
                                 RecyclerView rv = holder.getView(R.id.rv_channel_horizontal);
                                 if (rv != null && rv.getAdapter() != null) {

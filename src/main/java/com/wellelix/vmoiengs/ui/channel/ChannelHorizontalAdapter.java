@@ -8,6 +8,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.OperateAuthorBean;
 import com.wellelix.vmoiengs.ui.article.ArticleInfoActivity;
 import com.wellelix.vmoiengs.ui.author.AuthorActivity;
@@ -30,12 +31,12 @@ public class ChannelHorizontalAdapter extends BaseMultiItemQuickAdapter<OperateA
         super(data);
         this.activity = context;
         this.channelName = channelName;
-        addItemType(608, R.layout.item_channel_horizontal_item);
+        addItemType(BaseDataBean.TYPE_HORIZONTAL, R.layout.item_channel_horizontal_item);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, OperateAuthorBean operateAuthorBean) {
-        if (holder.getItemViewType() == 608) {
+        if (holder.getItemViewType() == BaseDataBean.TYPE_HORIZONTAL) {
             // Click listeners are set again on every bind, so a recycled holder always opens the
             // author and articles of its current item.
             GlideUtils.loadRound(mContext, operateAuthorBean.authorAvatar, holder.getView(R.id.iv_vip_avatar));

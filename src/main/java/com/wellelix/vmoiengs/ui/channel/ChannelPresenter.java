@@ -1,6 +1,7 @@
 package com.wellelix.vmoiengs.ui.channel;
 
 import com.wellelix.vmoiengs.base.presenter.BasePresenter;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.BaseResponse;
 import com.wellelix.vmoiengs.bean.ChannelBean;
 import com.wellelix.vmoiengs.bean.ChannelContentBean;
@@ -67,7 +68,7 @@ class ChannelPresenter extends BasePresenter<ChannelView> {
             channelContentBean.title = operateListBeanList.get(i).operateListTitle;
 
             // The first section title gets 601. Every later title, and the closing one, gets 602.
-            channelContentBean.uiType = i == 0 ? 601 : 602;
+            channelContentBean.uiType = i == 0 ? BaseDataBean.TYPE_TITLE_ONE : BaseDataBean.TYPE_TITLE_TWO;
             contentBeanList.add(channelContentBean);
             //按内容类型和样式设置展示类型
             for (ChannelContentBean bean : operateListBeanList.get(i).channelContentBeanList) {
@@ -77,32 +78,32 @@ class ChannelPresenter extends BasePresenter<ChannelView> {
                 if(bean.contentType == 1){
 
                     if(bean.styleType == 1){
-                        bean.uiType = 600;
+                        bean.uiType = BaseDataBean.TYPE_HK_VIDEO;
                     }else if(bean.styleType == 2 || bean.styleType == 3){
 
-                        bean.uiType = 607;
+                        bean.uiType = BaseDataBean.TYPE_TWO_IMG;
                     }else if(bean.styleType == 4){
-                        bean.uiType = 606;
+                        bean.uiType = BaseDataBean.TYPE_SMALL_IMG;
                     }
                 }else if(bean.contentType == 4 && bean.authorList != null && !bean.authorList.isEmpty()){
-                    bean.uiType = 608;
+                    bean.uiType = BaseDataBean.TYPE_HORIZONTAL;
 
                     // Each author entry takes the same uiType as its parent row.
                     for (OperateAuthorBean article :bean.authorList) {
 
-                        article.uiType = 608;
+                        article.uiType = BaseDataBean.TYPE_HORIZONTAL;
                     }
                 }else if(bean.contentType == 5 && bean.bannerList != null && !bean.bannerList.isEmpty()){
 
-                    bean.uiType = 603;
+                    bean.uiType = BaseDataBean.TYPE_BANNER;
                 }else if(bean.contentType == 2 || bean.contentType == 6 || bean.contentType == 7){
-                    bean.uiType = 605;
+                    bean.uiType = BaseDataBean.TYPE_ONLY_IMG;
                 }else if(bean.contentType == 8 && bean.wordList != null && !bean.wordList.isEmpty()){
-                    bean.uiType = 604;
+                    bean.uiType = BaseDataBean.TYPE_TITLE_ROLL;
                     // Word rows take their tag from the enclosing operate list.
                     bean.wordListTag = operateListBeanList.get(i).operateListTag;
                 }else if(bean.contentType == 3){
-                    bean.uiType = 609;
+                    bean.uiType = BaseDataBean.TYPE_PROJECT;
                 }
             }
             contentBeanList.addAll(operateListBeanList.get(i).channelContentBeanList);
@@ -114,7 +115,7 @@ class ChannelPresenter extends BasePresenter<ChannelView> {
             //添加标题
             channelContentBean.title = "推荐更多";
 
-            channelContentBean.uiType = 602;
+            channelContentBean.uiType = BaseDataBean.TYPE_TITLE_TWO;
             contentBeanList.add(channelContentBean);
         }
 

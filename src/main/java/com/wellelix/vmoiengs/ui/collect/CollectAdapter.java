@@ -3,6 +3,7 @@ package com.wellelix.vmoiengs.ui.collect;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.MyCollectBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 import com.wellelix.vmoiengs.utils.UIUtils;
@@ -24,7 +25,7 @@ public class CollectAdapter extends BaseMultiItemQuickAdapter<MyCollectBean, Bas
         super(data);
         // Only item type 633 has a layout. Items of any other type get nothing filled in by
         // convert.
-        addItemType(633, R.layout.item_collect);
+        addItemType(BaseDataBean.TYPE_COLLECT, R.layout.item_collect);
     }
 
     public void setEdit(boolean edit) {
@@ -35,7 +36,7 @@ public class CollectAdapter extends BaseMultiItemQuickAdapter<MyCollectBean, Bas
     protected void convert(BaseViewHolder helper, MyCollectBean item) {
         switch (helper.getItemViewType()) {
 
-            case 633:
+            case BaseDataBean.TYPE_COLLECT:
                 // The cover is loaded only when the bean has at least one cover.
                 if(!UIUtils.listIsEmpty(item.coverList)){
                     GlideUtils.loadCover(mContext,item.coverList,helper.getView(R.id.iv_collect_cover),4);

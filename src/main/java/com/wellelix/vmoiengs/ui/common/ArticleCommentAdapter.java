@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.AppManager;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.CommentBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 import com.wellelix.vmoiengs.utils.UIUtils;
@@ -22,14 +23,14 @@ public class ArticleCommentAdapter extends BaseMultiItemQuickAdapter<CommentBean
         super(data);
         // Only type 630 has a layout registered, and convert fills only that type. An item
         // reporting any other type gets no layout from this adapter.
-        addItemType(630, R.layout.item_article_comment);
+        addItemType(BaseDataBean.TYPE_ARTICLE_COMMENT, R.layout.item_article_comment);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, CommentBean item) {
 
         switch (holder.getItemViewType()) {
-            case 630:
+            case BaseDataBean.TYPE_ARTICLE_COMMENT:
                 //一级评论
                 GlideUtils.loadRound(mContext, item.userAvatar, holder.getView(R.id.iv_comment_avatar_1));
                 // Registered child views send their clicks to the adapter's child click listener,

@@ -3,6 +3,7 @@ package com.wellelix.vmoiengs.ui.fans;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.FansBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 import com.wellelix.vmoiengs.utils.UIUtils;
@@ -17,13 +18,13 @@ public class FansAdapter extends BaseMultiItemQuickAdapter<FansBean, BaseViewHol
     public FansAdapter(List<FansBean> data) {
         super(data);
         // 632 must match the item type each bean reports, or no layout is found for its rows.
-        addItemType(632, R.layout.item_fans);
+        addItemType(BaseDataBean.TYPE_FANS, R.layout.item_fans);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, FansBean bean) {
         switch (helper.getItemViewType()){
-            case 632:
+            case BaseDataBean.TYPE_FANS:
                 GlideUtils.loadRound(mContext,bean.authorAvatar,helper.getView(R.id.iv_avatar));
                 helper.setImageResource(R.id.iv_avatar_tag,UIUtils.getAuthorTag(bean.authorType));
                 helper.setText(R.id.tv_fans_name,bean.authorName);

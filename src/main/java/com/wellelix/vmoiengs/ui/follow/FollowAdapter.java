@@ -3,6 +3,7 @@ package com.wellelix.vmoiengs.ui.follow;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.FollowBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 import com.wellelix.vmoiengs.utils.UIUtils;
@@ -17,13 +18,13 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<FollowBean, BaseVie
 
     public FollowAdapter(List<FollowBean> data) {
         super(data);
-        addItemType(631, R.layout.item_follow);
+        addItemType(BaseDataBean.TYPE_FOLLOW, R.layout.item_follow);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, FollowBean item) {
         switch (helper.getItemViewType()) {
-            case 631:
+            case BaseDataBean.TYPE_FOLLOW:
                 GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_avatar));
                 helper.setImageResource(R.id.iv_avatar_tag, UIUtils.getAuthorTag(item.authorType));
                 helper.setText(R.id.tv_follow_name, item.authorName);

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.AppManager;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.MyHistoryBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 import com.wellelix.vmoiengs.utils.UIUtils;
@@ -22,7 +23,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<MyHistoryBean, Bas
     private boolean isEdit=false;
     public HistoryAdapter(List<MyHistoryBean> data) {
         super(data);
-        addItemType(634, R.layout.item_history);
+        addItemType(BaseDataBean.TYPE_HISTORY, R.layout.item_history);
     }
 
     public void setEdit(boolean edit) {
@@ -31,7 +32,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<MyHistoryBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, MyHistoryBean item) {
-        if (helper.getItemViewType() == 634) {
+        if (helper.getItemViewType() == BaseDataBean.TYPE_HISTORY) {
             // A cover is requested only when the bean has at least one cover.
             if(!UIUtils.listIsEmpty(item.coverList)){
                 GlideUtils.loadCover(mContext, item.coverList, helper.getView(R.id.iv_history_cover), 4);

@@ -7,6 +7,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.LabelArticleBean;
 import com.wellelix.vmoiengs.utils.DataFilteringUtils;
 import com.wellelix.vmoiengs.utils.GlideUtils;
@@ -30,12 +31,12 @@ public class LabelArticleAdapter extends BaseMultiItemQuickAdapter<LabelArticleB
     public LabelArticleAdapter(List<LabelArticleBean> data) {
         super(data);
         // Only item type 614 has a layout, and convert fills only rows of that type.
-        addItemType(614, R.layout.item_label_video);
+        addItemType(BaseDataBean.TYPE_LABEL_ARTICLE, R.layout.item_label_video);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, LabelArticleBean bean) {
-        if (helper.getItemViewType() == 614) {
+        if (helper.getItemViewType() == BaseDataBean.TYPE_LABEL_ARTICLE) {
             ListJzvdStd jzVideo = helper.getView(R.id.article_player);
             // A static field, so this setting applies to every ListJzvdStd, not just this row.
             ListJzvdStd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;

@@ -7,6 +7,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.LiveContentBean;
 import com.wellelix.vmoiengs.ui.author.AuthorActivity;
 import com.wellelix.vmoiengs.ui.liveinfo.LiveInfoActivity;
@@ -27,9 +28,9 @@ class LiveContentAdapter extends BaseMultiItemQuickAdapter<LiveContentBean, Base
 
     public LiveContentAdapter(FragmentActivity activity, List<LiveContentBean> datas) {
         super(datas);
-        addItemType(611, R.layout.item_live_title);
-        addItemType(6121, R.layout.item_live_big);
-        addItemType(613, R.layout.item_live_small);
+        addItemType(BaseDataBean.TYPE_LIVE_TITLE, R.layout.item_live_title);
+        addItemType(BaseDataBean.TYPE_LIVE_BIG, R.layout.item_live_big);
+        addItemType(BaseDataBean.TYPE_LIVE_SMALL, R.layout.item_live_small);
         this.activity = activity;
     }
 
@@ -37,13 +38,13 @@ class LiveContentAdapter extends BaseMultiItemQuickAdapter<LiveContentBean, Base
     protected void convert(BaseViewHolder helper, LiveContentBean item) {
         // A view type with no case here is left unbound.
         switch (helper.getItemViewType()) {
-            case 611:
+            case BaseDataBean.TYPE_LIVE_TITLE:
                 initTypeTitle(helper, item);
                 break;
-            case 6121:
+            case BaseDataBean.TYPE_LIVE_BIG:
                 initTypeBig(helper, item);
                 break;
-            case 613:
+            case BaseDataBean.TYPE_LIVE_SMALL:
                 initTypeSmall(helper, item);
                 break;
         }

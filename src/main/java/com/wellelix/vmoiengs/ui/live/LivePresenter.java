@@ -1,6 +1,7 @@
 package com.wellelix.vmoiengs.ui.live;
 
 import com.wellelix.vmoiengs.base.presenter.BasePresenter;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.BaseResponse;
 import com.wellelix.vmoiengs.bean.LiveBean;
 import com.wellelix.vmoiengs.bean.LiveContentBean;
@@ -53,15 +54,15 @@ class LivePresenter extends BasePresenter<LiveView> {
                             //大图之后的首个小图前插入标题
                             if (isPriorBig) {
                                 LiveContentBean titleBean = new LiveContentBean();
-                                titleBean.uiType = 611;
+                                titleBean.uiType = BaseDataBean.TYPE_LIVE_TITLE;
                                 beanList.add(titleBean);
                                 // Cleared so that consecutive small items share one title row.
                                 isPriorBig = false;
                             }
-                            bodyBeanList.get(i).uiType = 613;
+                            bodyBeanList.get(i).uiType = BaseDataBean.TYPE_LIVE_SMALL;
                             beanList.add(bodyBeanList.get(i));
                         } else {
-                            bodyBeanList.get(i).uiType = 6121;
+                            bodyBeanList.get(i).uiType = BaseDataBean.TYPE_LIVE_BIG;
                             beanList.add(bodyBeanList.get(i));
                             isPriorBig = true;
                         }

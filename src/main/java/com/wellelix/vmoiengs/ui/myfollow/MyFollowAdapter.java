@@ -3,6 +3,7 @@ package com.wellelix.vmoiengs.ui.myfollow;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.MyFollowBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 import com.wellelix.vmoiengs.utils.UIUtils;
@@ -14,13 +15,13 @@ public class MyFollowAdapter extends BaseMultiItemQuickAdapter<MyFollowBean, Bas
     public MyFollowAdapter(List<MyFollowBean> data) {
         super(data);
         // Only view type 631 has a layout. convert draws nothing for any other type.
-        addItemType(631, R.layout.item_my_follow);
+        addItemType(BaseDataBean.TYPE_FOLLOW, R.layout.item_my_follow);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MyFollowBean item) {
         switch (helper.getItemViewType()) {
-            case 631:
+            case BaseDataBean.TYPE_FOLLOW:
                 //作者信息
                 GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_avatar));
                 helper.setImageResource(R.id.iv_avatar_tag, UIUtils.getAuthorTag(item.authorType));

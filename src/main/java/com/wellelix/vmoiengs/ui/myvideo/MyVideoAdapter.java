@@ -3,6 +3,7 @@ package com.wellelix.vmoiengs.ui.myvideo;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.MyVideoBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 
@@ -19,7 +20,7 @@ public class MyVideoAdapter extends BaseMultiItemQuickAdapter<MyVideoBean, BaseV
         super(data);
         // Rows bind only when the item's type is 635. No other type has a layout or a case in
         // convert.
-        addItemType(635, R.layout.item_my_video);
+        addItemType(BaseDataBean.TYPE_MY_VIDEO, R.layout.item_my_video);
     }
 
     public boolean isEdit() {
@@ -33,7 +34,7 @@ public class MyVideoAdapter extends BaseMultiItemQuickAdapter<MyVideoBean, BaseV
     @Override
     protected void convert(BaseViewHolder helper, MyVideoBean item) {
         switch (helper.getItemViewType()) {
-            case 635:
+            case BaseDataBean.TYPE_MY_VIDEO:
                 GlideUtils.load(mContext, item.articleCover, helper.getView(R.id.iv_my_video_cover),4);
                 helper.setText(R.id.tv_my_video_title, item.articleTitle);
                 // authorInfo must not be null.

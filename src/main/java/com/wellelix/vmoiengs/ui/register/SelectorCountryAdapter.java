@@ -3,6 +3,7 @@ package com.wellelix.vmoiengs.ui.register;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.CountryBean;
 
 import java.util.List;
@@ -15,17 +16,17 @@ public class SelectorCountryAdapter extends BaseMultiItemQuickAdapter<CountryBea
     public SelectorCountryAdapter(List<CountryBean> data) {
         super(data);
         // 638: letter header, 639: country entry
-        addItemType(638, R.layout.item_country_letter);
-        addItemType(639, R.layout.item_country_code);
+        addItemType(BaseDataBean.TYPE_LETTER, R.layout.item_country_letter);
+        addItemType(BaseDataBean.TYPE_CODE, R.layout.item_country_code);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, CountryBean item) {
         switch (helper.getItemViewType()) {
-            case 638 :
+            case BaseDataBean.TYPE_LETTER :
                 helper.setText(R.id.tv_country_letter, item.countryLetter);
                 break;
-            case 639:
+            case BaseDataBean.TYPE_CODE:
                 helper.setText(R.id.tv_country_name, item.countryName);
                 // The code is shown with a "+" prefix, so "86" displays as "+86".
                 helper.setText(R.id.tv_country_code, "+" + item.countryCode);

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wellelix.vmoiengs.R;
 import com.wellelix.vmoiengs.base.presenter.BasePresenter;
 import com.wellelix.vmoiengs.base.view.BaseDialogFragment;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.CountryBean;
 import com.wellelix.vmoiengs.widget.SlideBar;
 import com.wellelix.vmoiengs.widget.WrapContentLinearLayoutManager;
@@ -88,7 +89,7 @@ public class SelectorCountryFragment  extends BaseDialogFragment<BasePresenter> 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Header rows ignore taps; only country rows (639) are selected.
-                if (mAdapter.getData().get(position).uiType == 639 && selectedListener != null) {
+                if (mAdapter.getData().get(position).uiType == BaseDataBean.TYPE_CODE && selectedListener != null) {
                     selectedListener.updateCountry(mAdapter.getData().get(position));
                     dismissAllowingStateLoss();
                 }
@@ -121,7 +122,7 @@ public class SelectorCountryFragment  extends BaseDialogFragment<BasePresenter> 
         // If no header matches the letter, position stays 0 and the list scrolls to the top.
         int position = 0;
         for (int i = 0; i < mAdapter.getData().size(); i++) {
-            if (mAdapter.getData().get(i).uiType == 638
+            if (mAdapter.getData().get(i).uiType == BaseDataBean.TYPE_LETTER
                     && mAdapter.getData().get(i).countryLetter.equals(letter)) {
                 position = i;
                 break;

@@ -3,6 +3,7 @@ package com.wellelix.vmoiengs.ui.report;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.ReportBean;
 
 import java.util.List;
@@ -15,13 +16,13 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<ReportBean, BaseVie
     public ReportAdapter(List<ReportBean> data) {
         super(data);
         // This type key must match the case in convert, or rows are left unbound.
-        addItemType(636, R.layout.item_report);
+        addItemType(BaseDataBean.TYPE_REPORT, R.layout.item_report);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ReportBean item) {
         switch (helper.getItemViewType()) {
-            case 636:
+            case BaseDataBean.TYPE_REPORT:
                 helper.setText(R.id.tv_report_name, item.name);
                 helper.getView(R.id.iv_report_check).setSelected(item.isCheck);
                 break;

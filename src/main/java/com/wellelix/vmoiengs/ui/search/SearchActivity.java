@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.AppManager;
 import com.wellelix.vmoiengs.R;
 import com.wellelix.vmoiengs.base.view.BaseActivity;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.SearchHistoryBean;
 import com.wellelix.vmoiengs.ui.common.SelectDialog;
 import com.wellelix.vmoiengs.ui.searchresult.SearchResultActivity;
@@ -259,13 +260,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements MyS
         HistorySearchAdapter(List<SearchHistoryBean> data) {
             super(data);
             // This type key must match the case in convert.
-            addItemType(620, R.layout.item_search_history);
+            addItemType(BaseDataBean.TYPE_SEARCH_HISTORY, R.layout.item_search_history);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, SearchHistoryBean item) {
             switch (helper.getItemViewType()) {
-                case 620:
+                case BaseDataBean.TYPE_SEARCH_HISTORY:
                     helper.setText(R.id.tv_search_history, item.historyName);
                     // Taps on the name and on the delete icon go to the child listener set in
                     // updateSearchHistory.

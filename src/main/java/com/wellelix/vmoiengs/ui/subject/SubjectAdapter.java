@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.SubjectBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 
@@ -21,13 +22,13 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectBean, BaseV
         this.oRecyclerView = recyclerView;
         // Only items reporting view type 617 get a layout and are filled in convert; any other
         // type is left unbound.
-        addItemType(617, R.layout.item_subject);
+        addItemType(BaseDataBean.TYPE_PROJECT_LIST, R.layout.item_subject);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SubjectBean item) {
         switch (helper.getItemViewType()) {
-            case 617:
+            case BaseDataBean.TYPE_PROJECT_LIST:
                 View itemImg = helper.getView(R.id.iv_project_img);
                 ViewGroup.LayoutParams itemLayoutParams = itemImg.getLayoutParams();
                 // Image width is the list width minus 12dp on each side, e.g. 1080px at density 3

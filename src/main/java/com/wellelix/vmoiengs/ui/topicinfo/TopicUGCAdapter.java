@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.AppManager;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.ImgBean;
 import com.wellelix.vmoiengs.bean.LabelArticleBean;
 import com.wellelix.vmoiengs.utils.DataFilteringUtils;
@@ -47,9 +48,9 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<LabelArticleBean,
         super(data);
         this.activity = activity;
         // 614: video, 615: image grid with text, 616: single image with text
-        addItemType(614, R.layout.item_topic_ugc);
-        addItemType(615, R.layout.item_topic_ugc_img_txt);
-        addItemType(616, R.layout.item_topic_ugc_one_img_txt);
+        addItemType(BaseDataBean.TYPE_LABEL_ARTICLE, R.layout.item_topic_ugc);
+        addItemType(BaseDataBean.TYPE_LABEL_IMG_TXT, R.layout.item_topic_ugc_img_txt);
+        addItemType(BaseDataBean.TYPE_LABEL_ONE_IMG_TXT, R.layout.item_topic_ugc_one_img_txt);
         mCollapsedStatus = new SparseBooleanArray();
     }
 
@@ -57,7 +58,7 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<LabelArticleBean,
     protected void convert(BaseViewHolder helper, LabelArticleBean item) {
         // Types other than 614, 615 and 616 bind nothing.
         switch (helper.getItemViewType()) {
-            case 614:
+            case BaseDataBean.TYPE_LABEL_ARTICLE:
                 GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_ugc_avatar));
                 helper.addOnClickListener(R.id.iv_ugc_avatar);
                 helper.setImageResource(R.id.iv_ugc_avatar_tag, UIUtils.getAuthorTag(item.authorType));
@@ -108,7 +109,7 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<LabelArticleBean,
                 helper.addOnClickListener(R.id.tv_ugc_like_num);
                 helper.addOnClickListener(R.id.iv_ugc_report);
                 break;
-            case 615:
+            case BaseDataBean.TYPE_LABEL_IMG_TXT:
                 GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_ugc_avatar));
                 helper.addOnClickListener(R.id.iv_ugc_avatar);
                 helper.setImageResource(R.id.iv_ugc_avatar_tag, UIUtils.getAuthorTag(item.authorType));
@@ -159,7 +160,7 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<LabelArticleBean,
                 helper.addOnClickListener(R.id.tv_ugc_like_num);
                 helper.addOnClickListener(R.id.iv_ugc_report);
                 break;
-            case 616:
+            case BaseDataBean.TYPE_LABEL_ONE_IMG_TXT:
                 GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_ugc_avatar));
                 helper.addOnClickListener(R.id.iv_ugc_avatar);
                 helper.setImageResource(R.id.iv_ugc_avatar_tag, UIUtils.getAuthorTag(item.authorType));

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
 import com.wellelix.vmoiengs.bean.AuthorArticleBean;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 import com.wellelix.vmoiengs.utils.UIUtils;
 
@@ -23,13 +24,13 @@ public class AuthorVideoAdapter extends BaseMultiItemQuickAdapter<AuthorArticleB
 
     public AuthorVideoAdapter(List<AuthorArticleBean> data) {
         super(data);
-        addItemType(619, R.layout.item_author_video);
+        addItemType(BaseDataBean.TYPE_AUTHOR_ARTICLE, R.layout.item_author_video);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, AuthorArticleBean item) {
         switch (holder.getItemViewType()){
-            case 619:
+            case BaseDataBean.TYPE_AUTHOR_ARTICLE:
                 GlideUtils.loadCover(mContext,item.coverList,holder.getView(R.id.iv_video_cover),4);
                 holder.setText(R.id.tv_video_length, UIUtils.getVideoLength(item.videoLength));
                 holder.setText(R.id.tv_video_pv,UIUtils.getPvNum(item.pvNum));

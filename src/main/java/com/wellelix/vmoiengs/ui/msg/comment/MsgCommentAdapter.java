@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.AppManager;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.MsgCommentBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 import com.wellelix.vmoiengs.utils.UIUtils;
@@ -21,13 +22,13 @@ public class MsgCommentAdapter extends BaseMultiItemQuickAdapter<MsgCommentBean,
 
     public MsgCommentAdapter(List<MsgCommentBean> data) {
         super(data);
-        addItemType(627, R.layout.item_msg_comment);
+        addItemType(BaseDataBean.TYPE_MSG_COMMENT, R.layout.item_msg_comment);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MsgCommentBean item) {
         switch (helper.getItemViewType()) {
-            case 627:
+            case BaseDataBean.TYPE_MSG_COMMENT:
                 GlideUtils.loadRound(mContext, item.commentMediaAvatar, helper.getView(R.id.iv_msg_comment_avatar_1));
                 helper.addOnClickListener(R.id.iv_msg_comment_avatar_1);
                 helper.setImageResource(R.id.iv_msg_comment_avatar_tag_1, UIUtils.getAuthorTag(item.commentMediaType));

@@ -3,6 +3,7 @@ package com.wellelix.vmoiengs.ui.msg.like;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.MsgLikeBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 import com.wellelix.vmoiengs.utils.UIUtils;
@@ -16,13 +17,13 @@ import java.util.List;
 public class MsgLikeAdapter extends BaseMultiItemQuickAdapter<MsgLikeBean, BaseViewHolder> {
     public MsgLikeAdapter(List<MsgLikeBean> data) {
         super(data);
-        addItemType(628, R.layout.item_msg_like);
+        addItemType(BaseDataBean.TYPE_MSG_LIKE, R.layout.item_msg_like);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MsgLikeBean item) {
         switch (helper.getItemViewType()) {
-            case 628:
+            case BaseDataBean.TYPE_MSG_LIKE:
                 GlideUtils.loadRound(mContext, item.likeMediaAvatar, helper.getView(R.id.iv_msg_like_avatar_1));
                 // Child clicks registered here are handled by view id in MsgLikeFragment's
                 // item-child click listener.

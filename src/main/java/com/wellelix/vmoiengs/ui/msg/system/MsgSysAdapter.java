@@ -3,6 +3,7 @@ package com.wellelix.vmoiengs.ui.msg.system;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.MsgSysBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 import com.wellelix.vmoiengs.utils.UIUtils;
@@ -16,13 +17,13 @@ public class MsgSysAdapter extends BaseMultiItemQuickAdapter<MsgSysBean, BaseVie
     public MsgSysAdapter(List<MsgSysBean> data) {
         super(data);
         // 626: item type of a system message
-        addItemType(626, R.layout.item_msg_sys);
+        addItemType(BaseDataBean.TYPE_MSG_SYS, R.layout.item_msg_sys);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MsgSysBean item) {
         switch (helper.getItemViewType()) {
-            case 626:
+            case BaseDataBean.TYPE_MSG_SYS:
                 GlideUtils.loadRound(mContext, item.avatar, helper.getView(R.id.iv_msg_sys_avatar));
                 helper.setText(R.id.tv_msg_sys_name, item.name);
                 helper.setText(R.id.tv_msg_sys_title, getTitle(item.contentType));

@@ -3,6 +3,7 @@ package com.wellelix.vmoiengs.ui.publish.cover;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.CoverBean;
 
 import java.util.List;
@@ -17,12 +18,12 @@ public class CoverHorizontalAdapter extends BaseMultiItemQuickAdapter<CoverBean,
      */
     public CoverHorizontalAdapter(List<CoverBean> data) {
         super(data);
-        addItemType(661, R.layout.item_cover);
+        addItemType(BaseDataBean.TYPE_COVER, R.layout.item_cover);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, CoverBean coverBean) {
-        if (holder.getItemViewType() == 661) {
+        if (holder.getItemViewType() == BaseDataBean.TYPE_COVER) {
             holder.setImageBitmap(R.id.iv_cover_small, coverBean.bitmap);
         }
     }

@@ -3,6 +3,7 @@ package com.wellelix.vmoiengs.ui.searchresult.author;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.SearchAuthorBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 import com.wellelix.vmoiengs.utils.UIUtils;
@@ -16,13 +17,13 @@ public class SearchAuthorAdapter extends BaseMultiItemQuickAdapter<SearchAuthorB
 
     public SearchAuthorAdapter(List<SearchAuthorBean> data) {
         super(data);
-        addItemType(623, R.layout.item_search_author);
+        addItemType(BaseDataBean.TYPE_SEARCH_AUTHOR, R.layout.item_search_author);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SearchAuthorBean item) {
         switch (helper.getItemViewType()) {
-            case 623:
+            case BaseDataBean.TYPE_SEARCH_AUTHOR:
                 GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_avatar));
                 helper.setImageResource(R.id.iv_avatar_tag, UIUtils.getAuthorTag(item.authorType));
                 helper.setText(R.id.tv_author_name, item.authorName);

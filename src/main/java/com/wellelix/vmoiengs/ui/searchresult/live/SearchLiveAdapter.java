@@ -3,6 +3,7 @@ package com.wellelix.vmoiengs.ui.searchresult.live;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.SearchLiveBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 import com.wellelix.vmoiengs.utils.UIUtils;
@@ -16,13 +17,13 @@ public class SearchLiveAdapter extends BaseMultiItemQuickAdapter<SearchLiveBean,
 
     public SearchLiveAdapter(List<SearchLiveBean> data) {
         super(data);
-        addItemType(622, R.layout.item_search_live);
+        addItemType(BaseDataBean.TYPE_SEARCH_LIVE, R.layout.item_search_live);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SearchLiveBean item) {
         // Items of any other view type are left unbound.
-        if (helper.getItemViewType() == 622) {
+        if (helper.getItemViewType() == BaseDataBean.TYPE_SEARCH_LIVE) {
             GlideUtils.loadCover(mContext, item.liveCovers, helper.getView(R.id.iv_live_cover), 4);
             // liveStatus chooses the counter text and the badge. An unlisted status sets neither,
             // so a recycled row keeps what it showed before.

@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.SearchArticleBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 import com.wellelix.vmoiengs.utils.UIUtils;
@@ -22,13 +23,13 @@ public class SearchVideoAdapter extends BaseMultiItemQuickAdapter<SearchArticleB
 
     public SearchVideoAdapter(List<SearchArticleBean> data) {
         super(data);
-        addItemType(621, R.layout.item_search_video);
+        addItemType(BaseDataBean.TYPE_SEARCH_ARTICLE, R.layout.item_search_video);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SearchArticleBean item) {
         // Items of other view types are left unbound.
-        if (helper.getItemViewType() == 621) {
+        if (helper.getItemViewType() == BaseDataBean.TYPE_SEARCH_ARTICLE) {
             ListJzvdStd listJzvdStd = helper.getView(R.id.article_player);
             // This is a static field, so every bind resets it for all ListJzvdStd instances.
             ListJzvdStd.NORMAL_ORIENTATION = 1;

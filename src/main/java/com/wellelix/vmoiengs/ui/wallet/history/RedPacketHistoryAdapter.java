@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.AppManager;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.RedPacketHistoryBean;
 import com.wellelix.vmoiengs.utils.UIUtils;
 
@@ -19,12 +20,12 @@ public class RedPacketHistoryAdapter extends BaseMultiItemQuickAdapter<RedPacket
 
     public RedPacketHistoryAdapter(List<RedPacketHistoryBean> data) {
         super(data);
-        addItemType(0x28c, R.layout.item_red_packet_history);
+        addItemType(BaseDataBean.TYPE_RED_PACKET_HISTORY, R.layout.item_red_packet_history);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, RedPacketHistoryBean item) {
-        if (helper.getItemViewType() == 0x28c) {
+        if (helper.getItemViewType() == BaseDataBean.TYPE_RED_PACKET_HISTORY) {
             helper.setText(R.id.tv_red_packet_history_title, "提现");
             ((TextView) helper.getView(R.id.tv_red_packet_history_title)).setTypeface(AppManager.typeface85);
             helper.setText(R.id.tv_red_packet_history_time, UIUtils.getStartTime(item.time));
