@@ -134,11 +134,11 @@ public class MsgActivity extends BaseActivity<BasePresenter> {
      */
     @Subscribe
     public void refreshRed(RedRefreshEvent redRefreshEvent) {
-        if (redRefreshEvent.type == 701)
+        if (redRefreshEvent.type == RedRefreshEvent.TYPE_SYS)
             ivMsgTipSystem.setVisibility(redRefreshEvent.showFlag ? View.VISIBLE : View.GONE);
-        if (redRefreshEvent.type == 702)
+        if (redRefreshEvent.type == RedRefreshEvent.TYPE_COMMENT)
             ivMsgTipComment.setVisibility(redRefreshEvent.showFlag ? View.VISIBLE : View.GONE);
-        if (redRefreshEvent.type == 703)
+        if (redRefreshEvent.type == RedRefreshEvent.TYPE_LIKE)
             ivMsgTipLike.setVisibility(redRefreshEvent.showFlag ? View.VISIBLE : View.GONE);
     }
 }

@@ -142,13 +142,13 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyView {
     public void refreshRed(RedRefreshEvent event) {
         // Types 701, 702 and 703 each own one flag. Any other type changes no flag but still
         // re-applies the combined selection.
-        if (event.type == 701) {
+        if (event.type == RedRefreshEvent.TYPE_SYS) {
             sysMsgFlag = event.showFlag;
         }
-        if (event.type == 702) {
+        if (event.type == RedRefreshEvent.TYPE_COMMENT) {
             commentMsgFlag = event.showFlag;
         }
-        if (event.type == 703) {
+        if (event.type == RedRefreshEvent.TYPE_LIKE) {
             likeMsgFlag = event.showFlag;
         }
         msgBtn.setSelected(
@@ -259,13 +259,13 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyView {
 
         // A missing totalBean counts as no badge, and only a value of exactly 1 sets the flag.
         // Each flag is applied locally and also posted on the bus.
-        refreshRed(new RedRefreshEvent(702,
+        refreshRed(new RedRefreshEvent(RedRefreshEvent.TYPE_COMMENT,
                 mAuthorInfoBean.totalBean != null && mAuthorInfoBean.totalBean.hasComment == 1));
-        EventBus.getDefault().post(new RedRefreshEvent(702,
+        EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_COMMENT,
                 mAuthorInfoBean.totalBean != null && mAuthorInfoBean.totalBean.hasComment == 1));
-        refreshRed(new RedRefreshEvent(703,
+        refreshRed(new RedRefreshEvent(RedRefreshEvent.TYPE_LIKE,
                 mAuthorInfoBean.totalBean != null && mAuthorInfoBean.totalBean.hasUp == 1));
-        EventBus.getDefault().post(new RedRefreshEvent(703,
+        EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_LIKE,
                 mAuthorInfoBean.totalBean != null && mAuthorInfoBean.totalBean.hasUp == 1));
     }
 
@@ -279,7 +279,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyView {
     @Override
     public void getNewSysMsgSuccess() {
         // Reached only when new system messages exist, so this class only ever turns 701 on.
-        refreshRed(new RedRefreshEvent(701, true));
-        EventBus.getDefault().post(new RedRefreshEvent(701, true));
+        refreshRed(new RedRefreshEvent(RedRefreshEvent.TYPE_SYS, true));
+        EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_SYS, true));
     }
 }

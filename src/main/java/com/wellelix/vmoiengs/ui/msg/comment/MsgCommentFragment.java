@@ -159,7 +159,7 @@ public class MsgCommentFragment extends BaseDialogFragment<MsgCommentPresenter> 
 
     @Override
     public void getNewCommentMsgSuccess() {
-        EventBus.getDefault().post(new RedRefreshEvent(702, false));
+        EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_COMMENT, false));
     }
 
     @Override

@@ -198,7 +198,7 @@ public class MsgLikeFragment extends BaseDialogFragment<MsgLikePresenter> implem
     @Override
     public void getNewLikeMsgSuccess() {
         // Tells other screens over EventBus that the like badge was cleared.
-        EventBus.getDefault().post(new RedRefreshEvent(703, false));
+        EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_LIKE, false));
     }
 
     //我的消息中赞了我的数据

@@ -116,7 +116,7 @@ public class MsgSysFragment extends BaseDialogFragment<MsgSysPresenter> implemen
         //把当前时间存到本地
         SPUtils.getInstance("last_time").put("last_time", System.currentTimeMillis());
         //打消小红点
-        EventBus.getDefault().post(new RedRefreshEvent(701, false));
+        EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_SYS, false));
         // Reset to the first page before the first request; each successful load then moves it
         // forward by one.
         pageNum = startPage;
