@@ -62,11 +62,11 @@ public class RegisterTipActivity extends BaseActivity<BasePresenter> {
             case R.id.tv_tip_back:
                 // Sticky posting keeps the event for subscribers that register after this activity
                 // finishes. 1531 and 1532 tell the two buttons apart.
-                EventBus.getDefault().postSticky(new MainRefreshEvent(1531));
+                EventBus.getDefault().postSticky(new MainRefreshEvent(MainRefreshEvent.HOME_CODE));
                 finish();
                 break;
             case R.id.tv_tip_setting_my:
-                EventBus.getDefault().postSticky(new MainRefreshEvent(1532));
+                EventBus.getDefault().postSticky(new MainRefreshEvent(MainRefreshEvent.MINE_CODE));
                 finish();
                 break;
         }

@@ -331,7 +331,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
 
     private void closeActivity() {
         // Sticky, so a subscriber registered later still receives it.
-        EventBus.getDefault().postSticky(new MainRefreshEvent(1530));
+        EventBus.getDefault().postSticky(new MainRefreshEvent(MainRefreshEvent.PUBLISH_CODE));
         // Any existing MyVideoActivity is finished first, so only the freshly opened one remains.
         if (ActivityUtils.isActivityExistsInStack(MyVideoActivity.class)) {
             ActivityUtils.finishActivity(MyVideoActivity.class);
