@@ -24,6 +24,7 @@ import com.wellelix.vmoiengs.base.presenter.BasePresenter;
 import com.wellelix.vmoiengs.base.view.BaseActivity;
 import com.wellelix.vmoiengs.bean.SearchHistoryBean;
 import com.wellelix.vmoiengs.event.RefreshSearchEvent;
+import com.wellelix.vmoiengs.ui.search.SearchActivity;
 import com.wellelix.vmoiengs.ui.search.SearchHistoryManager;
 import com.wellelix.vmoiengs.ui.searchresult.author.SearchAuthorFragment;
 import com.wellelix.vmoiengs.ui.searchresult.live.SearchLiveFragment;
@@ -99,7 +100,7 @@ public class SearchResultActivity extends BaseActivity {
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("searchName", searchEditText.getText().toString());
-        setResult(2202, intent);
+        setResult(SearchActivity.SEARCH_RESULT_CODE, intent);
         finish();
     }
 
