@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
                 // into_type 1 opens registration and 2 (below) opens password recovery. This
                 // screen closes in both cases.
-                intent.putExtra("into_type", 1);
+                intent.putExtra(RegisterActivity.INTO_TYPE, RegisterActivity.TYPE_REGISTER);
                 startActivity(intent);
                 this.finish();
                 break;
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 break;
             case R.id.tv_login_find_pwd:
                 Intent intent1 = new Intent(LoginActivity.this, RegisterActivity.class);
-                intent1.putExtra("into_type", 2);
+                intent1.putExtra(RegisterActivity.INTO_TYPE, RegisterActivity.TYPE_FIND_PWD);
                 startActivity(intent1);
                 this.finish();
                 break;

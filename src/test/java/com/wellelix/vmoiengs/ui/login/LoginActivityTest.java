@@ -97,7 +97,7 @@ public class LoginActivityTest extends AccountTestBase {
         assertEquals(server.state().userByUid(LoginManager.getLoginInfo().uid).weibo, "weibo-uid");
 
         // The register screen offers the same ways in.
-        RegisterActivity register = launch(RegisterActivity.class, new Intent().putExtra("into_type", 1));
+        RegisterActivity register = launch(RegisterActivity.class, new Intent().putExtra(RegisterActivity.INTO_TYPE, RegisterActivity.TYPE_REGISTER));
         click(register.findViewById(R.id.iv_login_qq));
         waitUntil("the QQ sign-in", register::isFinishing);
         assertEquals(server.state().userByUid(LoginManager.getLoginInfo().uid).qq, "qq-token");

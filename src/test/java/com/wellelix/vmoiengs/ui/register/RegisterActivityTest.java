@@ -52,7 +52,7 @@ public class RegisterActivityTest extends AccountTestBase {
     @Test
     public void registerShowsWhatIsWrongAndCompleteMyProfileOpensMine() {
         MainActivity main = launch(MainActivity.class);
-        RegisterActivity register = launch(RegisterActivity.class, new Intent().putExtra("into_type", 1));
+        RegisterActivity register = launch(RegisterActivity.class, new Intent().putExtra(RegisterActivity.INTO_TYPE, RegisterActivity.TYPE_REGISTER));
         click(register.tvRegisterOk);
         assertEquals("请输入手机号", lastToast());
         register.phoneEdit.setText(PHONE);
