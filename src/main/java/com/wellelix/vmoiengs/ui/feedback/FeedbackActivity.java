@@ -1,5 +1,6 @@
 package com.wellelix.vmoiengs.ui.feedback;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -110,8 +111,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled pick leaves imgPath and the preview unchanged.
-        if (requestCode == IMAGE_REQUEST_CODE && -1 == resultCode) {
+        // A cancelled pick leaves imgPath and the preview unchanged.
+        if (requestCode == IMAGE_REQUEST_CODE && Activity.RESULT_OK == resultCode) {
             // The preview loads from the content URI; the file path for upload is resolved
             // separately below.
             GlideUtils.load(mContext, data.getData().toString(), ivFeedbackImg);
