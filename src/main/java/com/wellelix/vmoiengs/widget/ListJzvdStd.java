@@ -152,7 +152,7 @@ public class ListJzvdStd extends JzvdStd
                     clarityPopWindow.dismiss();
                 // The thin bottom progress bar takes the place of the hidden controls, except at
                 // screen 3.
-                if (currentScreen != 3)
+                if (currentScreen != SCREEN_WINDOW_TINY)
                 {
                     bottomProgressBar.setVisibility(VISIBLE);
                 }
@@ -193,7 +193,7 @@ public class ListJzvdStd extends JzvdStd
             jzvd2.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             // Screen 2 is the one that gets the shrink icon in setUp.
-            jzvd2.setUp(jzDataSource, 2);
+            jzvd2.setUp(jzDataSource, SCREEN_WINDOW_FULLSCREEN);
             jzvd2.setState(currentState);
             jzvd2.addTextureView();
             // Overlay visibility, counts and like state are copied so the fullscreen copy matches
@@ -251,11 +251,11 @@ public class ListJzvdStd extends JzvdStd
     public void setUp(JZDataSource jzDataSource, int screen)
     {
         super.setUp(jzDataSource, screen);
-        if (currentScreen == 2)
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN)
         {
             fullscreenButton.setImageResource(R.drawable.ic_video_small);
-        } else if (currentScreen == 0
-                || currentScreen == 1)
+        } else if (currentScreen == SCREEN_WINDOW_NORMAL
+                || currentScreen == SCREEN_WINDOW_LIST)
         {
             fullscreenButton.setImageResource(R.drawable.ic_video_big);
         }

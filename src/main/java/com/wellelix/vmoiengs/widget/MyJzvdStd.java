@@ -131,7 +131,7 @@ public class MyJzvdStd extends JzvdStd
                 videoLengthLayout.setVisibility(INVISIBLE);
                 if (clarityPopWindow != null)
                     clarityPopWindow.dismiss();
-                if (currentScreen != 3)
+                if (currentScreen != SCREEN_WINDOW_TINY)
                 {
                     bottomProgressBar.setVisibility(VISIBLE);
                 }
@@ -169,7 +169,7 @@ public class MyJzvdStd extends JzvdStd
             vp.addView(jzvd2, lp);
             jzvd2.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-            jzvd2.setUp(jzDataSource, 2);
+            jzvd2.setUp(jzDataSource, SCREEN_WINDOW_FULLSCREEN);
             jzvd2.setState(currentState);
             jzvd2.addTextureView();
             jzvd2.bottomProgress.setVisibility(bottomProgress.getVisibility());
@@ -301,11 +301,11 @@ public class MyJzvdStd extends JzvdStd
     public void setUp(JZDataSource jzDataSource, int screen)
     {
         super.setUp(jzDataSource, screen);
-        if (currentScreen == 2)
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN)
         {
             fullscreenButton.setImageResource(R.drawable.ic_video_small);
-        } else if (currentScreen == 0
-                || currentScreen == 1)
+        } else if (currentScreen == SCREEN_WINDOW_NORMAL
+                || currentScreen == SCREEN_WINDOW_LIST)
         {
             fullscreenButton.setImageResource(R.drawable.ic_video_big);
         }

@@ -726,7 +726,7 @@ public class ArticleInfoActivity extends BaseActivity<ArticleInfoPresenter> impl
 
     public void playVideo(boolean isPlay) {
         String playUrl = mArticleInfo.articleContent.videoUrl;
-        jzVideo.setUp(playUrl, "", 0);
+        jzVideo.setUp(playUrl, "", Jzvd.SCREEN_WINDOW_NORMAL);
         Glide.with(mContext)
                 .load(mArticleInfo.getArticleCover())
                 .transition(new DrawableTransitionOptions().crossFade(50))

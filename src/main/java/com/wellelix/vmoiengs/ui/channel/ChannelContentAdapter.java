@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.jzvd.Jzvd;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -146,7 +148,7 @@ public class ChannelContentAdapter extends BaseMultiItemQuickAdapter<ChannelCont
         player.setOutsideClickListener(() -> helper.itemView.performClick());
         // A null videoUrl becomes the text "null" here.
         player.setUp(String.valueOf(videoUrl)
-                , "", 1);
+                , "", Jzvd.SCREEN_WINDOW_LIST);
 
         // The same cover goes into the player thumbnail and into the separate cover image.
         GlideUtils.loadCover(mContext, item.coverList, player.thumbImageView, 4);

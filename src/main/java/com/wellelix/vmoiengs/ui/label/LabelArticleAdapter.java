@@ -4,6 +4,8 @@ import android.content.pm.ActivityInfo;
 import android.support.annotation.NonNull;
 import android.view.View;
 
+import cn.jzvd.Jzvd;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
@@ -71,7 +73,7 @@ public class LabelArticleAdapter extends BaseMultiItemQuickAdapter<LabelArticleB
             // article.
             jzVideo.setOutsideClickListener(() -> helper.itemView.performClick());
             // String.valueOf turns a null videoUrl into the text "null".
-            jzVideo.setUp(String.valueOf(contentUrl), "", 1);
+            jzVideo.setUp(String.valueOf(contentUrl), "", Jzvd.SCREEN_WINDOW_LIST);
             GlideUtils.load(mContext, bean.getCover(), jzVideo.thumbImageView, 4);
             GlideUtils.load(mContext, bean.getCover(), helper.getView(R.id.iv_article_cover), 4);
             helper.setText(R.id.tv_video_time, UIUtils.getVideoLength(bean.videoLength));

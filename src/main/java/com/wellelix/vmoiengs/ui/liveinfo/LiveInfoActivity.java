@@ -317,7 +317,7 @@ public class LiveInfoActivity extends BaseActivity<LiveInfoPresenter> implements
                 url = mLiveInfo.liveContent.video.url;
             }
         }
-        jzVideo.setUp(url == null ? "" : url, mLiveInfo.liveTitle, 0);
+        jzVideo.setUp(url == null ? "" : url, mLiveInfo.liveTitle, Jzvd.SCREEN_WINDOW_NORMAL);
         jzVideo.startButton.setVisibility(url == null ? View.GONE : View.VISIBLE);
         jzVideo.operationLayout.setVisibility(View.GONE);
         GlideUtils.load(this, mLiveInfo.getLiveCover(), jzVideo.thumbImageView);

@@ -10,6 +10,8 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.jzvd.Jzvd;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.AppManager;
@@ -101,7 +103,7 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<LabelArticleBean,
                 // click handling runs.
                 player.setOutsideClickListener(() -> helper.itemView.performClick());
                 // String.valueOf turns a null url into the text "null".
-                player.setUp(String.valueOf(videoUrl), "", 1);
+                player.setUp(String.valueOf(videoUrl), "", Jzvd.SCREEN_WINDOW_LIST);
                 GlideUtils.loadCover(mContext, item.coverList, player.thumbImageView, 4);
                 helper.setText(R.id.tv_video_time, UIUtils.getVideoLength(item.videoLength));
                 helper.setText(R.id.tv_ugc_like_num, UIUtils.getPvNum(item.likeNum));

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -164,7 +165,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
         // Static field, so this affects every JzvdStd player in the process.
         JzvdStd.NORMAL_ORIENTATION = Surface.ROTATION_90;
         // The concatenation turns a null path into the string "null" rather than passing null.
-        videoView.setUp(mVideoPath + "", "", 1);
+        videoView.setUp(mVideoPath + "", "", Jzvd.SCREEN_WINDOW_LIST);
         if (mCoverImagePath != null && !mCoverImagePath.isEmpty()) {
             // Local cover file is loaded without Glide's disk cache.
             RequestOptions options = new RequestOptions()

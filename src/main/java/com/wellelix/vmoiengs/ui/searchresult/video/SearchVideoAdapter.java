@@ -3,6 +3,8 @@ package com.wellelix.vmoiengs.ui.searchresult.video;
 import android.support.annotation.NonNull;
 import android.view.View;
 
+import cn.jzvd.Jzvd;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
@@ -67,7 +69,7 @@ public class SearchVideoAdapter extends BaseMultiItemQuickAdapter<SearchArticleB
                 helper.itemView.performClick();
             });
             // String.valueOf turns a null URL into the text "null" rather than passing null.
-            listJzvdStd.setUp(String.valueOf(url), "", 1);
+            listJzvdStd.setUp(String.valueOf(url), "", Jzvd.SCREEN_WINDOW_LIST);
             GlideUtils.load(mContext, item.cover, listJzvdStd.thumbImageView, 4);
             GlideUtils.load(mContext, item.cover, helper.getView(R.id.iv_article_cover), 4);
             helper.setText(R.id.tv_video_time, UIUtils.getVideoLength(item.videoLength));
