@@ -16,12 +16,12 @@ import java.util.List;
 public class ImgTxtAdapter extends BaseMultiItemQuickAdapter<ImgBean, BaseViewHolder> {
     public ImgTxtAdapter(List<ImgBean> data) {
         super(data);
-        addItemType(641, R.layout.item_img_pic);
+        addItemType(ImgBean.TYPE_IMG_PIC, R.layout.item_img_pic);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, ImgBean imgBean) {
-        if (holder.getItemViewType() == 641) {
+        if (holder.getItemViewType() == ImgBean.TYPE_IMG_PIC) {
             // An empty path marks the trailing add-photo slot. It shows the add icon and hides the
             // delete button.
             if (TextUtils.isEmpty(imgBean.getPath())) {
