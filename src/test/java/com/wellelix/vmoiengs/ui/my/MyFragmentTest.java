@@ -107,4 +107,13 @@ public class MyFragmentTest extends MineTestBase {
         assertEquals("", text(main, R.id.tv_my_name));
         open(main, R.id.tv_my_follow, LoginActivity.class);
     }
+
+    @Test
+    public void anOverseasAreaWithoutACountryStillShowsMe() {
+        signIn();
+        server.state().user(ME).address = "海外";
+        MainActivity main = mineTab();
+        waitUntil("my area stored", () -> "海外".equals(MyInfoManager.getMyInfo().authorArea));
+        assertEquals(server.state().user(ME).name, text(main, R.id.tv_my_name));
+    }
 }

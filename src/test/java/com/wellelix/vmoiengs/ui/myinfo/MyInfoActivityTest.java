@@ -179,6 +179,31 @@ public class MyInfoActivityTest extends AccountTestBase {
         assertNull(LoginManager.getLoginInfo());
     }
 
+    @Test
+    public void aProfileThatFailedToLoadTakesEditsWithoutCrashing() {
+        signIn();
+        server.state().users.remove(server.state().user(10001));
+        MyInfoActivity info = launch(MyInfoActivity.class);
+        settle();
+        info.nameEdit.setText("新名字");
+        info.desEdit.setText("简介");
+        info.mailEdit.setText("me@example.com");
+        click(info.llMyInfoSex);
+        assertNull(dialog(info, "selector_sex"));
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void aCameraAnswerWithoutAThumbnailGoesToCropping() {
+        signIn();
+        MyInfoActivity info = openMyInfo(openMine());
+        // Starting the camera itself fails under Robolectric (its file URI), so its answer is delivered directly.
+        info.onActivityResult(MyInfoActivity.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        assertNotNull(crop);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+    }
+
     private static void write(File file, byte[] data) throws IOException {
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {

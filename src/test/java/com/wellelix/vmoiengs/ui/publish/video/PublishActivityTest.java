@@ -3,6 +3,7 @@ package com.wellelix.vmoiengs.ui.publish.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +26,13 @@ import com.wellelix.vmoiengs.ui.main.MainActivity;
 import com.wellelix.vmoiengs.ui.my.MyInfoManager;
 import com.wellelix.vmoiengs.ui.myvideo.MyVideoActivity;
 import com.wellelix.vmoiengs.ui.publish.PublishTestBase;
+import com.wellelix.vmoiengs.ui.publish.cover.CoverSelectorActivity;
 import com.wellelix.vmoiengs.ui.topicinfo.TopicInfoActivity;
 import com.wellelix.vmoiengs.utils.GsonUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
@@ -170,5 +173,28 @@ public class PublishActivityTest extends PublishTestBase {
         waitUntil("the failure", () -> "发布失败请重试".equals(lastToast()));
         assertEquals(1, server.state().signatures.size());
         assertEquals(articles, server.state().articles.size());
+    }
+
+    @Test
+    public void aVideoWithNoFramesLeavesTheCoverScreenUpAndEmpty() {
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.mp4");
+        CoverSelectorActivity cover = launch(CoverSelectorActivity.class, new Intent().putExtra("type", 2)
+                .putExtra("path", missing.getPath()).putExtra("duration", 10000L).putExtra("width", 720).putExtra("height", 1280));
+        waitUntil("the frames", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(cover.isFinishing());
+        assertEquals(0, ((RecyclerView) cover.findViewById(R.id.rv_cover_horizontal)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedSignatureClosesTheUploadDialog() throws Exception {
+        signIn();
+        PublishActivity publish = fromCover(video("nosig.mp4"));
+        type(publish, "新视频", "");
+        chooseTag(publish, 0);
+        // The signature handler checks no login: without its store the server answers 500.
+        server.state().signatures = null;
+        click(publish.findViewById(R.id.tv_publish_publish));
+        waitUntil("the failure", () -> "发布失败请重试".equals(lastToast()));
+        assertNull(publish.getSupportFragmentManager().findFragmentByTag("progress_dialog"));
     }
 }
