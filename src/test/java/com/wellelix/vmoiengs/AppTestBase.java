@@ -137,9 +137,14 @@ public abstract class AppTestBase {
     }
 
     protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return launchController(cls, intent).get();
+    }
+
+    /** Starts an activity and keeps its controller, e.g. to recreate it as a rotation does. */
+    protected <T extends Activity> ActivityController<T> launchController(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         controllers.add(controller);
-        return controller.setup().get();
+        return controller.setup();
     }
 
     protected <T extends Activity> T launch(Class<T> cls) {

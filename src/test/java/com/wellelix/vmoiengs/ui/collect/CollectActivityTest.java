@@ -113,4 +113,20 @@ public class CollectActivityTest extends MineTestBase {
         waitUntil("the empty view", () -> "暂无内容".equals(placeholder()));
         assertTrue(data().isEmpty());
     }
+
+    @Test
+    public void cancellingEditModeClearsTheSelection() {
+        open();
+        View edit = screen.findViewById(R.id.tv_collect_edit);
+        click(edit);
+        click(row(list, 1, 0));
+        click(edit);
+        click(edit);
+        assertFalse(row(list, 1, R.id.iv_collect_check).isSelected());
+        click(row(list, 1, 0));
+        click(screen.findViewById(R.id.tv_collect_delete));
+        click(inDialog(screen, "my_follow", R.id.tv_dialog_right));
+        waitUntil("the deletion", () -> data().size() == 2);
+        assertNull(server.state().mark(server.state().collects, ME, 1003));
+    }
 }

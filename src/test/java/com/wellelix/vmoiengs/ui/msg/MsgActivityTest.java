@@ -2,6 +2,7 @@ package com.wellelix.vmoiengs.ui.msg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.wellelix.vmoiengs.ui.topicinfo.TopicInfoActivity;
 import com.wellelix.vmoiengs.utils.GsonUtils;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.State;
 
@@ -156,5 +158,20 @@ public class MsgActivityTest extends MineTestBase {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LiveInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5001", next.getStringExtra(LiveInfoActivity.LIVE_ID));
+    }
+
+    @Test
+    public void anOpenReplyDialogClosesWhenTheScreenIsRecreated() {
+        signIn();
+        ActivityController<MsgActivity> controller = launchController(MsgActivity.class, new Intent());
+        screen = controller.get();
+        RecyclerView list = page(R.id.ll_msg_comment, "msg_comment", R.id.rv_msg_comment);
+        click(row(list, 0, R.id.iv_msg_comment_reply));
+        assertNotNull(inDialog(screen, "comment_reply", R.id.et_msg_reply));
+        screen = controller.recreate().get();
+        idle();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("comment_reply"));
+        RecyclerView again = page(R.id.ll_msg_comment, "msg_comment", R.id.rv_msg_comment);
+        assertEquals("回复了我", text(row(again, 0, 0), R.id.tv_msg_comment_tag));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,7 @@ import com.wellelix.vmoiengs.ui.topicinfo.TopicInfoActivity;
 import com.wellelix.vmoiengs.utils.UIUtils;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -283,5 +285,16 @@ public class SearchResultActivityTest extends AppTestBase {
         assertEquals(1, server.state().relation(ME, FOOD));
         assertEquals(UIUtils.getAuthorFollow(FOOD, 1), icon(relationIcon(result)));
         assertEquals("0", fans(result));
+    }
+
+    @Test
+    public void aRecreatedScreenStillOpensATopic() {
+        Intent intent = new Intent().putExtra("searchName", "旅行");
+        ActivityController<SearchResultActivity> controller = launchController(SearchResultActivity.class, intent);
+        SearchResultActivity result = controller.recreate().get();
+        // The restored tabs have lost their word and show nothing: a search from the box fills them.
+        searchAgain(result, "旅行", "旅行");
+        TopicInfoActivity topic = openFirst(result, 3, TopicInfoActivity.class);
+        assertTrue(topic.getIntent().getStringExtra("topic_info").contains("我的旅行日记"));
     }
 }
