@@ -26,6 +26,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.wellelix.vmoiengs.R;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.List;
 
@@ -113,9 +114,7 @@ public class GlideUtils {
      * GlideRoundTransform. Unlike the other loaders, url goes to Glide without an empty check.
      */
     public static void load(final Context context, final String url, final ImageView imageView, int padding) {
-        RequestOptions options = new RequestOptions()
-                .centerCrop();
-        RequestOptions options2 = RequestOptions
+        RequestOptions options = RequestOptions
                 .bitmapTransform(new GlideRoundTransform(padding))
                 .placeholder(R.drawable.shape_img_error)
                 .error(R.drawable.shape_img_error)
@@ -125,7 +124,7 @@ public class GlideUtils {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .apply(options2)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -137,9 +136,7 @@ public class GlideUtils {
         if (null != images && !images.isEmpty()) {
             url = images.get(0);
         }
-        RequestOptions options = new RequestOptions()
-                .centerCrop();
-        RequestOptions options2 = RequestOptions
+        RequestOptions options = RequestOptions
                 .bitmapTransform(new GlideRoundTransform(padding))
                 .placeholder(R.drawable.shape_img_error)
                 .error(R.drawable.shape_img_error)
@@ -150,13 +147,13 @@ public class GlideUtils {
             Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .apply(options2)
+                    .apply(options)
                     .into(imageView);
         } else {
             Glide.with(context)
                     .asBitmap()
                     .load(R.drawable.shape_img_error)
-                    .apply(options2)
+                    .apply(options)
                     .into(imageView);
         }
     }
@@ -250,7 +247,17 @@ public class GlideUtils {
 
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+            messageDigest.update(getId().getBytes(Charset.forName("UTF-8")));
+        }
 
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof GlideRoundTransform && getId().equals(((GlideRoundTransform) o).getId());
+        }
+
+        @Override
+        public int hashCode() {
+            return getId().hashCode();
         }
 
         public String getId() {

@@ -51,16 +51,16 @@ public class MyJzvdStd extends JzvdStd
     public void init(Context context)
     {
         super.init(context);
-        bottomProgress = (LinearLayout) findViewById(R.id.layout_bottom_progress);       //包括底下的进度条
-        pvNumTextView = (MyFontTextView) findViewById(R.id.tv_video_pv_num);                 //观看人数
-        operationLayout = (LinearLayout) findViewById(R.id.ll_video_operation);       //底部操作栏
-        liveJoinNumLayout = (LinearLayout) findViewById(R.id.ll_live_join_num);      //直播加入数量
-        liveJoinNumTextView = (MyFontTextView) findViewById(R.id.tv_live_join_num);               //直播加入数量
-        videoVoiceBtn = (ImageView) findViewById(R.id.iv_video_voice);             //静音设置
-        videoLikeBtn = (ImageView) findViewById(R.id.iv_video_like);              //点赞
-        videoShareBtn = (ImageView) findViewById(R.id.iv_video_share);            //分享
-        videoCommentBtn = (ImageView) findViewById(R.id.iv_video_comment);        //评论
-        videoLengthLayout = (LinearLayout) findViewById(R.id.ll_video_length);       //视频时间显示
+        bottomProgress = findViewById(R.id.layout_bottom_progress);       //包括底下的进度条
+        pvNumTextView = findViewById(R.id.tv_video_pv_num);                 //观看人数
+        operationLayout = findViewById(R.id.ll_video_operation);       //底部操作栏
+        liveJoinNumLayout = findViewById(R.id.ll_live_join_num);      //直播加入数量
+        liveJoinNumTextView = findViewById(R.id.tv_live_join_num);               //直播加入数量
+        videoVoiceBtn = findViewById(R.id.iv_video_voice);             //静音设置
+        videoLikeBtn = findViewById(R.id.iv_video_like);              //点赞
+        videoShareBtn = findViewById(R.id.iv_video_share);            //分享
+        videoCommentBtn = findViewById(R.id.iv_video_comment);        //评论
+        videoLengthLayout = findViewById(R.id.ll_video_length);       //视频时间显示
 
         // Selected means sound on: the handlers below set volume 1 when selected and 0 when not.
         videoVoiceBtn.setSelected(true);
@@ -131,7 +131,7 @@ public class MyJzvdStd extends JzvdStd
                 videoLengthLayout.setVisibility(INVISIBLE);
                 if (clarityPopWindow != null)
                     clarityPopWindow.dismiss();
-                if (currentScreen != 3)
+                if (currentScreen != SCREEN_WINDOW_TINY)
                 {
                     bottomProgressBar.setVisibility(VISIBLE);
                 }
@@ -169,7 +169,7 @@ public class MyJzvdStd extends JzvdStd
             vp.addView(jzvd2, lp);
             jzvd2.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-            jzvd2.setUp(jzDataSource, 2);
+            jzvd2.setUp(jzDataSource, SCREEN_WINDOW_FULLSCREEN);
             jzvd2.setState(currentState);
             jzvd2.addTextureView();
             jzvd2.bottomProgress.setVisibility(bottomProgress.getVisibility());
@@ -301,11 +301,11 @@ public class MyJzvdStd extends JzvdStd
     public void setUp(JZDataSource jzDataSource, int screen)
     {
         super.setUp(jzDataSource, screen);
-        if (currentScreen == 2)
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN)
         {
             fullscreenButton.setImageResource(R.drawable.ic_video_small);
-        } else if (currentScreen == 0
-                || currentScreen == 1)
+        } else if (currentScreen == SCREEN_WINDOW_NORMAL
+                || currentScreen == SCREEN_WINDOW_LIST)
         {
             fullscreenButton.setImageResource(R.drawable.ic_video_big);
         }

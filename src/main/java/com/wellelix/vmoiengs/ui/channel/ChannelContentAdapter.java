@@ -5,14 +5,16 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
+
+import cn.jzvd.Jzvd;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.AppManager;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.ChannelContentBean;
 import com.wellelix.vmoiengs.bean.OperateAuthorBean;
 import com.wellelix.vmoiengs.bean.ShareBean;
@@ -49,16 +51,16 @@ public class ChannelContentAdapter extends BaseMultiItemQuickAdapter<ChannelCont
     public ChannelContentAdapter(FragmentActivity activity, List<ChannelContentBean> data, String channelName) {
         super(data);
 
-        addItemType(600, R.layout.item_channel_video);
-        addItemType(601, R.layout.item_channel_title_one);
-        addItemType(602, R.layout.item_channel_title_two);
-        addItemType(603, R.layout.item_channel_banner);
-        addItemType(604, R.layout.item_channel_title_roll);
-        addItemType(605, R.layout.item_channel_only_img);
-        addItemType(606, R.layout.item_channel_small_img);
-        addItemType(607, R.layout.item_channel_two_img);
-        addItemType(608, R.layout.item_channel_horizontal);
-        addItemType(609, R.layout.item_channel_project);
+        addItemType(BaseDataBean.TYPE_HK_VIDEO, R.layout.item_channel_video);
+        addItemType(BaseDataBean.TYPE_TITLE_ONE, R.layout.item_channel_title_one);
+        addItemType(BaseDataBean.TYPE_TITLE_TWO, R.layout.item_channel_title_two);
+        addItemType(BaseDataBean.TYPE_BANNER, R.layout.item_channel_banner);
+        addItemType(BaseDataBean.TYPE_TITLE_ROLL, R.layout.item_channel_title_roll);
+        addItemType(BaseDataBean.TYPE_ONLY_IMG, R.layout.item_channel_only_img);
+        addItemType(BaseDataBean.TYPE_SMALL_IMG, R.layout.item_channel_small_img);
+        addItemType(BaseDataBean.TYPE_TWO_IMG, R.layout.item_channel_two_img);
+        addItemType(BaseDataBean.TYPE_HORIZONTAL, R.layout.item_channel_horizontal);
+        addItemType(BaseDataBean.TYPE_PROJECT, R.layout.item_channel_project);
         this.activity = activity;
         this.channelName = channelName;
     }
@@ -75,34 +77,34 @@ public class ChannelContentAdapter extends BaseMultiItemQuickAdapter<ChannelCont
     protected void convert(final BaseViewHolder helper, final ChannelContentBean item) {
         // A type with no case here is inflated but left unbound.
         switch (helper.getItemViewType()) {
-            case 600:
+            case BaseDataBean.TYPE_HK_VIDEO:
                 initTypeVideo(helper, item);
                 break;
-            case 601:
+            case BaseDataBean.TYPE_TITLE_ONE:
                 initTypeTitleOne(helper, item);
                 break;
-            case 602:
+            case BaseDataBean.TYPE_TITLE_TWO:
                 initTypeTitleTwo(helper, item);
                 break;
-            case 603:
+            case BaseDataBean.TYPE_BANNER:
                 initTypeBanner(helper, item);
                 break;
-            case 604:
+            case BaseDataBean.TYPE_TITLE_ROLL:
                 initTypeTitleRoll(helper, item);
                 break;
-            case 605:
+            case BaseDataBean.TYPE_ONLY_IMG:
                 initTypeOnlyImg(helper, item);
                 break;
-            case 606:
+            case BaseDataBean.TYPE_SMALL_IMG:
                 initTypeSmallImg(helper, item);
                 break;
-            case 607:
+            case BaseDataBean.TYPE_TWO_IMG:
                 initTypeTwoImg(helper, item);
                 break;
-            case 608:
+            case BaseDataBean.TYPE_HORIZONTAL:
                 initTypeHorizontal(helper, item);
                 break;
-            case 609:
+            case BaseDataBean.TYPE_PROJECT:
                 initTypeProject(helper, item);
                 break;
         }
@@ -146,7 +148,7 @@ public class ChannelContentAdapter extends BaseMultiItemQuickAdapter<ChannelCont
         player.setOutsideClickListener(() -> helper.itemView.performClick());
         // A null videoUrl becomes the text "null" here.
         player.setUp(String.valueOf(videoUrl)
-                , "", 1);
+                , "", Jzvd.SCREEN_WINDOW_LIST);
 
         // The same cover goes into the player thumbnail and into the separate cover image.
         GlideUtils.loadCover(mContext, item.coverList, player.thumbImageView, 4);
@@ -236,7 +238,7 @@ public class ChannelContentAdapter extends BaseMultiItemQuickAdapter<ChannelCont
     }
 
     private void initTypeOnlyImg(BaseViewHolder helper, final ChannelContentBean item) {
-        GlideUtils.loadCover(mContext, item.coverList, (ImageView) helper.getView(R.id.iv_channel_only_img), 4);
+        GlideUtils.loadCover(mContext, item.coverList, helper.getView(R.id.iv_channel_only_img), 4);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -258,7 +260,7 @@ public class ChannelContentAdapter extends BaseMultiItemQuickAdapter<ChannelCont
     }
 
     private void initTypeSmallImg(BaseViewHolder helper, final ChannelContentBean item) {
-        GlideUtils.loadCover(mContext, item.coverList, (ImageView) helper.getView(R.id.iv_channel_small_img), 4);
+        GlideUtils.loadCover(mContext, item.coverList, helper.getView(R.id.iv_channel_small_img), 4);
         helper.setText(R.id.tv_channel_small_video_time, UIUtils.getVideoLength(item.videoLength));
         helper.setText(R.id.tv_channel_small_title, String.valueOf(item.title));
         helper.setText(R.id.tv_channel_small_source, item.authorName);
@@ -280,7 +282,7 @@ public class ChannelContentAdapter extends BaseMultiItemQuickAdapter<ChannelCont
      * One row shows two entries: the item and item.nextChannelContentBean.
      */
     private void initTypeTwoImg(BaseViewHolder helper, final ChannelContentBean item) {
-        GlideUtils.loadCover(mContext, item.coverList, (ImageView) helper.getView(R.id.iv_channel_two_img_0), 4);
+        GlideUtils.loadCover(mContext, item.coverList, helper.getView(R.id.iv_channel_two_img_0), 4);
         helper.setText(R.id.tv_channel_two_video_time_0, UIUtils.getVideoLength(item.videoLength));
         helper.setText(R.id.tv_channel_two_title_0, item.title);
         helper.setText(R.id.tv_channel_two_author_0, item.authorName);
@@ -299,7 +301,7 @@ public class ChannelContentAdapter extends BaseMultiItemQuickAdapter<ChannelCont
         // set only when there is one.
         helper.setVisible(R.id.ll_channel_two_1, item.nextChannelContentBean != null);
         if (item.nextChannelContentBean != null) {
-            GlideUtils.loadCover(mContext, item.nextChannelContentBean.coverList, (ImageView) helper.getView(R.id.iv_channel_two_img_1), 4);
+            GlideUtils.loadCover(mContext, item.nextChannelContentBean.coverList, helper.getView(R.id.iv_channel_two_img_1), 4);
             helper.setText(R.id.tv_channel_two_video_time_1, UIUtils.getVideoLength(item.nextChannelContentBean.videoLength));
             helper.setText(R.id.tv_channel_two_title_1, item.nextChannelContentBean.title);
             helper.setText(R.id.tv_channel_two_author_1, item.nextChannelContentBean.authorName);
@@ -343,7 +345,7 @@ public class ChannelContentAdapter extends BaseMultiItemQuickAdapter<ChannelCont
     }
 
     private void initTypeProject(BaseViewHolder helper, final ChannelContentBean item) {
-        GlideUtils.loadCover(mContext, item.coverList, (ImageView) helper.getView(R.id.iv_channel_project_img), 4);
+        GlideUtils.loadCover(mContext, item.coverList, helper.getView(R.id.iv_channel_project_img), 4);
         helper.setText(R.id.tv_channel_project_title, item.subjectTitle);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +18,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
 import com.wellelix.vmoiengs.base.view.BaseFragment;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.ChannelBean;
 import com.wellelix.vmoiengs.bean.ChannelContentBean;
 import com.wellelix.vmoiengs.bean.TopicBean;
@@ -135,7 +137,7 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
                 if (jzvd != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
                     Jzvd currentJzvd = JzvdMgr.getCurrentJzvd();
                     // keep playing when the current player is in full screen
-                    if (currentJzvd != null && currentJzvd.currentScreen != 2) {
+                    if (currentJzvd != null && currentJzvd.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }
@@ -206,7 +208,7 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
         // Checked after either path, so the empty layout appears whenever nothing is left to show.
         if (mAdapter.getData().size() == 0) {
             mAdapter.setHeaderAndEmpty(true);
-            View errorView = mActivity.getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) mRecyclerView.getParent(), false);
+            View errorView = LayoutInflater.from(mRecyclerView.getContext()).inflate(R.layout.layout_empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             mAdapter.setEmptyView(errorView);
         }
     }
@@ -219,7 +221,7 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
         // The error layout is used only when the list is empty. Tapping it restarts the whole
         // chain from loadRecommend.
         if (mAdapter.getData().size() == 0) {
-            View errorView = mActivity.getLayoutInflater().inflate(R.layout.layout_net_error, (ViewGroup) mRecyclerView.getParent(), false);
+            View errorView = LayoutInflater.from(mRecyclerView.getContext()).inflate(R.layout.layout_net_error, (ViewGroup) mRecyclerView.getParent(), false);
             errorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -245,7 +247,7 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
         BaseViewHolder holder;
         for (int i = 0; i < mAdapter.getData().size(); i++) {
             ChannelContentBean bean = mAdapter.getData().get(i);
-            if (bean.uiType == 608) {
+            if (bean.uiType == BaseDataBean.TYPE_HORIZONTAL) {
                 for (int k = 0; k < bean.authorList.size(); k++) {
                     if (bean.authorList.get(k).authorId == refreshRelationEvent.authorId) {
                         if (refreshRelationEvent.relationType == 0) {
@@ -267,9 +269,9 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
                             // it and returns it to the pool. An empty pool gives null, and the
                             // resulting exception is caught and logged.
                             viewPool = mRecyclerView.getRecycledViewPool();
-                            holder = (BaseViewHolder) viewPool.getRecycledView(608);
+                            holder = (BaseViewHolder) viewPool.getRecycledView(BaseDataBean.TYPE_HORIZONTAL);
                             try {
-                                RecyclerView rv = (RecyclerView) holder.getView(R.id.rv_channel_horizontal);
+                                RecyclerView rv = holder.getView(R.id.rv_channel_horizontal);
                                 if (rv != null && rv.getAdapter() != null) {
                                     rv.getAdapter().notifyItemChanged(k, "update");
                                 }
@@ -291,7 +293,7 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
 
     @Override
     public void loadTopicInfoSuccess(TopicBean topicBean) {
-        Intent intent = new Intent(mActivity, TopicInfoActivity.class);
+        Intent intent = new Intent(getActivity(), TopicInfoActivity.class);
         // The topic is passed as a JSON string under "topic_info".
         intent.putExtra("topic_info", GsonUtils.parseString(topicBean));
         startActivity(intent);

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.OperateAuthorBean;
 import com.wellelix.vmoiengs.ui.article.ArticleInfoActivity;
 import com.wellelix.vmoiengs.ui.author.AuthorActivity;
@@ -31,22 +31,22 @@ public class ChannelHorizontalAdapter extends BaseMultiItemQuickAdapter<OperateA
         super(data);
         this.activity = context;
         this.channelName = channelName;
-        addItemType(608, R.layout.item_channel_horizontal_item);
+        addItemType(BaseDataBean.TYPE_HORIZONTAL, R.layout.item_channel_horizontal_item);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, OperateAuthorBean operateAuthorBean) {
-        if (holder.getItemViewType() == 608) {
+        if (holder.getItemViewType() == BaseDataBean.TYPE_HORIZONTAL) {
             // Click listeners are set again on every bind, so a recycled holder always opens the
             // author and articles of its current item.
-            GlideUtils.loadRound(mContext, operateAuthorBean.authorAvatar, (ImageView) holder.getView(R.id.iv_vip_avatar));
+            GlideUtils.loadRound(mContext, operateAuthorBean.authorAvatar, holder.getView(R.id.iv_vip_avatar));
             holder.getView(R.id.iv_vip_avatar).setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    Intent authorActivity = new Intent(activity, AuthorActivity.class);
-                    authorActivity.putExtra("author_id", operateAuthorBean.authorId);
-                    activity.startActivity(authorActivity);
+                    Intent intent = new Intent(activity, AuthorActivity.class);
+                    intent.putExtra("author_id", operateAuthorBean.authorId);
+                    activity.startActivity(intent);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -63,10 +63,12 @@ public class ChannelHorizontalAdapter extends BaseMultiItemQuickAdapter<OperateA
             if (operateAuthorBean.authorArticleList == null || operateAuthorBean.authorArticleList.isEmpty()) {
                 holder.setVisible(R.id.tv_vip_video_time_0, false);
                 holder.setVisible(R.id.tv_vip_video_time_1, false);
+                clearArticle(holder, R.id.iv_vip_article_img_0, R.id.tv_vip_article_title_0);
+                clearArticle(holder, R.id.iv_vip_article_img_1, R.id.tv_vip_article_title_1);
             } else {
                 holder.setVisible(R.id.tv_vip_video_time_0, true);
                 GlideUtils.loadCover(mContext, operateAuthorBean.authorArticleList.get(0).coverList,
-                        (ImageView) holder.getView(R.id.iv_vip_article_img_0), 4);
+                        holder.getView(R.id.iv_vip_article_img_0), 4);
                 holder.setText(R.id.tv_vip_article_title_0, operateAuthorBean.authorArticleList.get(0).title);
                 holder.setText(R.id.tv_vip_video_time_0, UIUtils.getVideoLength(operateAuthorBean.authorArticleList.get(0).videoLength));
                 holder.getView(R.id.iv_vip_article_img_0).setOnClickListener(new View.OnClickListener() {
@@ -83,7 +85,7 @@ public class ChannelHorizontalAdapter extends BaseMultiItemQuickAdapter<OperateA
                 if (operateAuthorBean.authorArticleList.size() > 1) {
                     holder.setVisible(R.id.tv_vip_video_time_1, true);
                     GlideUtils.loadCover(mContext, operateAuthorBean.authorArticleList.get(1).coverList,
-                            (ImageView) holder.getView(R.id.iv_vip_article_img_1), 4);
+                            holder.getView(R.id.iv_vip_article_img_1), 4);
                     holder.setText(R.id.tv_vip_article_title_1, operateAuthorBean.authorArticleList.get(1).title);
                     holder.setText(R.id.tv_vip_video_time_1, UIUtils.getVideoLength(operateAuthorBean.authorArticleList.get(1).videoLength));
                     holder.getView(R.id.iv_vip_article_img_1).setOnClickListener(new View.OnClickListener() {
@@ -99,6 +101,7 @@ public class ChannelHorizontalAdapter extends BaseMultiItemQuickAdapter<OperateA
                     });
                 } else {
                     holder.setVisible(R.id.tv_vip_video_time_1, false);
+                    clearArticle(holder, R.id.iv_vip_article_img_1, R.id.tv_vip_article_title_1);
                 }
             }
         }
@@ -116,5 +119,11 @@ public class ChannelHorizontalAdapter extends BaseMultiItemQuickAdapter<OperateA
                 holder.setImageResource(R.id.iv_vip_follow, UIUtils.getVipAuthorFollow(operateAuthorBean.authorId, operateAuthorBean.authorRelation));
             }
         }
+    }
+
+    private void clearArticle(BaseViewHolder holder, int imgId, int titleId) {
+        holder.setImageDrawable(imgId, null);
+        holder.setText(titleId, "");
+        holder.getView(imgId).setOnClickListener(null);
     }
 }

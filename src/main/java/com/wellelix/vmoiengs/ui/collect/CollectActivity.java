@@ -75,6 +75,9 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements C
                 if(isEdit){
                     isEdit = false;
 
+                    for (MyCollectBean bean:mAdapter.getData()) {
+                        bean.isSelected = false;
+                    }
                     deleteList.clear();
                     editTv.setText("编辑");
                     deleteLayout.setVisibility(View.GONE);
@@ -199,6 +202,7 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements C
         // Example: page 0 loads, pageNum becomes 1, and the next load-more asks for page 1.
         if (startPage == this.startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             pageNum = startPage;
         }
 

@@ -1,12 +1,12 @@
 package com.wellelix.vmoiengs.ui.common;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.AppManager;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.CommentBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 import com.wellelix.vmoiengs.utils.UIUtils;
@@ -23,16 +23,16 @@ public class ArticleCommentAdapter extends BaseMultiItemQuickAdapter<CommentBean
         super(data);
         // Only type 630 has a layout registered, and convert fills only that type. An item
         // reporting any other type gets no layout from this adapter.
-        addItemType(630, R.layout.item_article_comment);
+        addItemType(BaseDataBean.TYPE_ARTICLE_COMMENT, R.layout.item_article_comment);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, CommentBean item) {
 
         switch (holder.getItemViewType()) {
-            case 630:
+            case BaseDataBean.TYPE_ARTICLE_COMMENT:
                 //一级评论
-                GlideUtils.loadRound(mContext, item.userAvatar, (ImageView) holder.getView(R.id.iv_comment_avatar_1));
+                GlideUtils.loadRound(mContext, item.userAvatar, holder.getView(R.id.iv_comment_avatar_1));
                 // Registered child views send their clicks to the adapter's child click listener,
                 // which tells them apart by view id.
                 holder.addOnClickListener(R.id.iv_comment_avatar_1);
@@ -61,7 +61,7 @@ public class ArticleCommentAdapter extends BaseMultiItemQuickAdapter<CommentBean
                     // tv_comment_name_3 and tv_comment_name_2 both show the reply author's name.
                     holder.setText(R.id.tv_comment_name_3, item.replyBean.userName);
                     ((TextView) holder.getView(R.id.tv_comment_name_3)).setTypeface(AppManager.typeface85);
-                    GlideUtils.loadRound(mContext, item.replyBean.userAvatar, (ImageView) holder.getView(R.id.iv_comment_avatar_2));
+                    GlideUtils.loadRound(mContext, item.replyBean.userAvatar, holder.getView(R.id.iv_comment_avatar_2));
                     holder.addOnClickListener(R.id.iv_comment_avatar_2);
                     //作者标签
                     holder.setImageResource(R.id.iv_comment_avatar_tag_2, UIUtils.getAuthorTag(item.replyBean.userType));

@@ -4,9 +4,12 @@ import android.content.pm.ActivityInfo;
 import android.support.annotation.NonNull;
 import android.view.View;
 
+import cn.jzvd.Jzvd;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.LabelArticleBean;
 import com.wellelix.vmoiengs.utils.DataFilteringUtils;
 import com.wellelix.vmoiengs.utils.GlideUtils;
@@ -30,12 +33,12 @@ public class LabelArticleAdapter extends BaseMultiItemQuickAdapter<LabelArticleB
     public LabelArticleAdapter(List<LabelArticleBean> data) {
         super(data);
         // Only item type 614 has a layout, and convert fills only rows of that type.
-        addItemType(614, R.layout.item_label_video);
+        addItemType(BaseDataBean.TYPE_LABEL_ARTICLE, R.layout.item_label_video);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, LabelArticleBean bean) {
-        if (helper.getItemViewType() == 614) {
+        if (helper.getItemViewType() == BaseDataBean.TYPE_LABEL_ARTICLE) {
             ListJzvdStd jzVideo = helper.getView(R.id.article_player);
             // A static field, so this setting applies to every ListJzvdStd, not just this row.
             ListJzvdStd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
@@ -70,7 +73,7 @@ public class LabelArticleAdapter extends BaseMultiItemQuickAdapter<LabelArticleB
             // article.
             jzVideo.setOutsideClickListener(() -> helper.itemView.performClick());
             // String.valueOf turns a null videoUrl into the text "null".
-            jzVideo.setUp(String.valueOf(contentUrl), "", 1);
+            jzVideo.setUp(String.valueOf(contentUrl), "", Jzvd.SCREEN_WINDOW_LIST);
             GlideUtils.load(mContext, bean.getCover(), jzVideo.thumbImageView, 4);
             GlideUtils.load(mContext, bean.getCover(), helper.getView(R.id.iv_article_cover), 4);
             helper.setText(R.id.tv_video_time, UIUtils.getVideoLength(bean.videoLength));

@@ -99,6 +99,9 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter>  implements 
             case R.id.tv_my_video_edit:
                 if (isEdit) {
                     isEdit =false;
+                    for (MyVideoBean allBean : mAdapter.getData()) {
+                        allBean.isSelected = false;
+                    }
                     deleteList.clear();
                     editTv.setText("编辑");
                     deleteLayout.setVisibility(View.GONE);
@@ -354,26 +357,27 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter>  implements 
     }
 
     @Override
-    public void loadSuccess(List<MyVideoBean> articleBean, int pageNum) {
+    public void loadSuccess(List<MyVideoBean> list, int pageNum) {
         mRefreshLayout.finishRefresh(0);
         mRefreshLayout.finishLoadMore(0);
         // A reply for page 1 replaces the list and resets pageNum to 1. The increment below then
         // makes the next load-more ask for page 2.
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // Both the list and the reply are empty, so the footer is hidden and the empty view is
         // shown.
-        if (UIUtils.listIsEmpty(mAdapter.getData()) && UIUtils.listIsEmpty(articleBean)) {
+        if (UIUtils.listIsEmpty(mAdapter.getData()) && UIUtils.listIsEmpty(list)) {
             mAdapter.loadMoreEnd(true);
             View view = getLayoutInflater().inflate(R.layout.layout_empty_view,
                     (ViewGroup) mRecyclerView.getParent(), false);
             mAdapter.setEmptyView(view);
-        } else if (UIUtils.listIsEmpty(articleBean)) {
+        } else if (UIUtils.listIsEmpty(list)) {
             mAdapter.loadMoreEnd(false);
         } else {
-            mAdapter.addData(articleBean);
+            mAdapter.addData(list);
             mAdapter.loadMoreComplete();
         }
         // Runs in every branch, including empty replies.

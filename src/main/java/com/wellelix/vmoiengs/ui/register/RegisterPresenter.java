@@ -26,12 +26,12 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         RequestDataManager.getCountry(mView, new OkGoJsonCallback<BaseResponse<List<CountriesResponse>>>() {
             @Override
             public void dataSuccess(Response<BaseResponse<List<CountriesResponse>>> response) {
-                // A null data field or a failed request leaves the view untouched, because
-                // dataError is empty. This presenter never calls getCountryFail.
+                // A null data field leaves the view untouched. A failed request is passed to
+                // getCountryFail from dataError.
                 if (response.body().data != null) {
                     List<CountryBean> countryList  = new ArrayList<>();
                     List<String> letterList = new ArrayList<>();
-                    List<CountriesResponse> responseList = (List<CountriesResponse>) response.body().data;
+                    List<CountriesResponse> responseList = response.body().data;
                     // Flattens the groups into one list. A group with a non-empty letter adds a
                     // header entry and then its countries, and letterList gets the same letters in
                     // the same order. Example: A{2 countries}, B{1} gives countryList [A, c, c, B,
@@ -52,6 +52,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
             @Override
             public void dataError(Response<BaseResponse<List<CountriesResponse>>> response) {
+                mView.getCountryFail();
             }
         });
     }

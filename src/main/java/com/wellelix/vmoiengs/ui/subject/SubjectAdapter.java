@@ -4,11 +4,11 @@ import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.SubjectBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 
@@ -22,13 +22,13 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectBean, BaseV
         this.oRecyclerView = recyclerView;
         // Only items reporting view type 617 get a layout and are filled in convert; any other
         // type is left unbound.
-        addItemType(617, R.layout.item_subject);
+        addItemType(BaseDataBean.TYPE_PROJECT_LIST, R.layout.item_subject);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SubjectBean item) {
         switch (helper.getItemViewType()) {
-            case 617:
+            case BaseDataBean.TYPE_PROJECT_LIST:
                 View itemImg = helper.getView(R.id.iv_project_img);
                 ViewGroup.LayoutParams itemLayoutParams = itemImg.getLayoutParams();
                 // Image width is the list width minus 12dp on each side, e.g. 1080px at density 3
@@ -36,7 +36,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectBean, BaseV
                 itemLayoutParams.width = oRecyclerView.getLayoutManager().getWidth() - (int) (12 * 2 * Resources.getSystem().getDisplayMetrics().density);
                 // Height keeps a 3:4 portrait ratio: 1008px wide gives 1344px high.
                 itemLayoutParams.height = itemLayoutParams.width * 4 / 3;
-                GlideUtils.load(mContext, item.subjectCover, (ImageView) helper.getView(R.id.iv_project_img), 4);
+                GlideUtils.load(mContext, item.subjectCover, helper.getView(R.id.iv_project_img), 4);
 
                 View title = helper.getView(R.id.tv_project_title);
                 ViewGroup.LayoutParams layoutParams = title.getLayoutParams();

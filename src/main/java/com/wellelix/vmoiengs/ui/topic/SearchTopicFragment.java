@@ -162,7 +162,7 @@ public class SearchTopicFragment extends BaseFragment<TopicPresenter> implements
      * @param bean 话题详情
      */
     private void intoTopicInfo(TopicBean bean) {
-        Intent intent = new Intent(mActivity, TopicInfoActivity.class);
+        Intent intent = new Intent(getActivity(), TopicInfoActivity.class);
         intent.putExtra("topic_info", GsonUtils.parseString(bean));
         startActivity(intent);
     }
@@ -177,6 +177,7 @@ public class SearchTopicFragment extends BaseFragment<TopicPresenter> implements
         // reply discards the old results and resyncs the field.
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // With nothing at all, the empty view is shown. loadMoreEnd(true) hides the "no more"

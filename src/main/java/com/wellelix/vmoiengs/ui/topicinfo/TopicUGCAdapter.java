@@ -8,13 +8,15 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.util.SparseBooleanArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
+
+import cn.jzvd.Jzvd;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.AppManager;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.ImgBean;
 import com.wellelix.vmoiengs.bean.LabelArticleBean;
 import com.wellelix.vmoiengs.utils.DataFilteringUtils;
@@ -48,9 +50,9 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<LabelArticleBean,
         super(data);
         this.activity = activity;
         // 614: video, 615: image grid with text, 616: single image with text
-        addItemType(614, R.layout.item_topic_ugc);
-        addItemType(615, R.layout.item_topic_ugc_img_txt);
-        addItemType(616, R.layout.item_topic_ugc_one_img_txt);
+        addItemType(BaseDataBean.TYPE_LABEL_ARTICLE, R.layout.item_topic_ugc);
+        addItemType(BaseDataBean.TYPE_LABEL_IMG_TXT, R.layout.item_topic_ugc_img_txt);
+        addItemType(BaseDataBean.TYPE_LABEL_ONE_IMG_TXT, R.layout.item_topic_ugc_one_img_txt);
         mCollapsedStatus = new SparseBooleanArray();
     }
 
@@ -58,8 +60,8 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<LabelArticleBean,
     protected void convert(BaseViewHolder helper, LabelArticleBean item) {
         // Types other than 614, 615 and 616 bind nothing.
         switch (helper.getItemViewType()) {
-            case 614:
-                GlideUtils.loadRound(mContext, item.authorAvatar, (ImageView) helper.getView(R.id.iv_ugc_avatar));
+            case BaseDataBean.TYPE_LABEL_ARTICLE:
+                GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_ugc_avatar));
                 helper.addOnClickListener(R.id.iv_ugc_avatar);
                 helper.setImageResource(R.id.iv_ugc_avatar_tag, UIUtils.getAuthorTag(item.authorType));
                 helper.setText(R.id.tv_ugc_name, item.authorName);
@@ -101,7 +103,7 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<LabelArticleBean,
                 // click handling runs.
                 player.setOutsideClickListener(() -> helper.itemView.performClick());
                 // String.valueOf turns a null url into the text "null".
-                player.setUp(String.valueOf(videoUrl), "", 1);
+                player.setUp(String.valueOf(videoUrl), "", Jzvd.SCREEN_WINDOW_LIST);
                 GlideUtils.loadCover(mContext, item.coverList, player.thumbImageView, 4);
                 helper.setText(R.id.tv_video_time, UIUtils.getVideoLength(item.videoLength));
                 helper.setText(R.id.tv_ugc_like_num, UIUtils.getPvNum(item.likeNum));
@@ -109,8 +111,8 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<LabelArticleBean,
                 helper.addOnClickListener(R.id.tv_ugc_like_num);
                 helper.addOnClickListener(R.id.iv_ugc_report);
                 break;
-            case 615:
-                GlideUtils.loadRound(mContext, item.authorAvatar, (ImageView) helper.getView(R.id.iv_ugc_avatar));
+            case BaseDataBean.TYPE_LABEL_IMG_TXT:
+                GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_ugc_avatar));
                 helper.addOnClickListener(R.id.iv_ugc_avatar);
                 helper.setImageResource(R.id.iv_ugc_avatar_tag, UIUtils.getAuthorTag(item.authorType));
                 helper.setText(R.id.tv_ugc_name, item.authorName);
@@ -160,8 +162,8 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<LabelArticleBean,
                 helper.addOnClickListener(R.id.tv_ugc_like_num);
                 helper.addOnClickListener(R.id.iv_ugc_report);
                 break;
-            case 616:
-                GlideUtils.loadRound(mContext, item.authorAvatar, (ImageView) helper.getView(R.id.iv_ugc_avatar));
+            case BaseDataBean.TYPE_LABEL_ONE_IMG_TXT:
+                GlideUtils.loadRound(mContext, item.authorAvatar, helper.getView(R.id.iv_ugc_avatar));
                 helper.addOnClickListener(R.id.iv_ugc_avatar);
                 helper.setImageResource(R.id.iv_ugc_avatar_tag, UIUtils.getAuthorTag(item.authorType));
                 helper.setText(R.id.tv_ugc_name, item.authorName);
@@ -172,7 +174,7 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<LabelArticleBean,
                         mCollapsedStatus, helper.getLayoutPosition());
                 ((ExpandableTextView) helper.getView(R.id.tv_ugc_describe)).setTypeface(AppManager.typeface35);
                 // Needs at least one cover; a null or empty coverList throws here.
-                GlideUtils.loadOneImg(mContext, item.coverList.get(0), (ImageView) helper.getView(R.id.iv_ugc_imgs), 4);
+                GlideUtils.loadOneImg(mContext, item.coverList.get(0), helper.getView(R.id.iv_ugc_imgs), 4);
                 List<LocalMedia> localMediaList1 = new ArrayList<>();
                 for (String url : item.coverList) {
                     LocalMedia localMedia1 = new LocalMedia();

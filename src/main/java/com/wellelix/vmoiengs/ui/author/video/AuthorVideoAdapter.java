@@ -1,12 +1,12 @@
 package com.wellelix.vmoiengs.ui.author.video;
 
 import android.support.annotation.NonNull;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.R;
 import com.wellelix.vmoiengs.bean.AuthorArticleBean;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 import com.wellelix.vmoiengs.utils.UIUtils;
 
@@ -24,14 +24,14 @@ public class AuthorVideoAdapter extends BaseMultiItemQuickAdapter<AuthorArticleB
 
     public AuthorVideoAdapter(List<AuthorArticleBean> data) {
         super(data);
-        addItemType(619, R.layout.item_author_video);
+        addItemType(BaseDataBean.TYPE_AUTHOR_ARTICLE, R.layout.item_author_video);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, AuthorArticleBean item) {
         switch (holder.getItemViewType()){
-            case 619:
-                GlideUtils.loadCover(mContext,item.coverList,(ImageView) holder.getView(R.id.iv_video_cover),4);
+            case BaseDataBean.TYPE_AUTHOR_ARTICLE:
+                GlideUtils.loadCover(mContext,item.coverList,holder.getView(R.id.iv_video_cover),4);
                 holder.setText(R.id.tv_video_length, UIUtils.getVideoLength(item.videoLength));
                 holder.setText(R.id.tv_video_pv,UIUtils.getPvNum(item.pvNum));
                 holder.setText(R.id.tv_video_title,String.valueOf(item.title));

@@ -1,13 +1,13 @@
 package com.wellelix.vmoiengs.ui.msg.comment;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellelix.vmoiengs.AppManager;
 import com.wellelix.vmoiengs.R;
+import com.wellelix.vmoiengs.bean.BaseDataBean;
 import com.wellelix.vmoiengs.bean.MsgCommentBean;
 import com.wellelix.vmoiengs.utils.GlideUtils;
 import com.wellelix.vmoiengs.utils.UIUtils;
@@ -22,14 +22,14 @@ public class MsgCommentAdapter extends BaseMultiItemQuickAdapter<MsgCommentBean,
 
     public MsgCommentAdapter(List<MsgCommentBean> data) {
         super(data);
-        addItemType(627, R.layout.item_msg_comment);
+        addItemType(BaseDataBean.TYPE_MSG_COMMENT, R.layout.item_msg_comment);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MsgCommentBean item) {
         switch (helper.getItemViewType()) {
-            case 627:
-                GlideUtils.loadRound(mContext, item.commentMediaAvatar, (ImageView) helper.getView(R.id.iv_msg_comment_avatar_1));
+            case BaseDataBean.TYPE_MSG_COMMENT:
+                GlideUtils.loadRound(mContext, item.commentMediaAvatar, helper.getView(R.id.iv_msg_comment_avatar_1));
                 helper.addOnClickListener(R.id.iv_msg_comment_avatar_1);
                 helper.setImageResource(R.id.iv_msg_comment_avatar_tag_1, UIUtils.getAuthorTag(item.commentMediaType));
                 helper.setText(R.id.tv_msg_comment_name_1, item.commentMediaName);
@@ -49,7 +49,7 @@ public class MsgCommentAdapter extends BaseMultiItemQuickAdapter<MsgCommentBean,
                     // in the fragment's child-click switch.
                     helper.addOnClickListener(R.id.ll_msg_comment_article);
                     helper.setGone(R.id.ll_msg_comment_comment, false);
-                    GlideUtils.load(mContext, item.articleCover, (ImageView) helper.getView(R.id.iv_msg_comment_article_cover), 4);
+                    GlideUtils.load(mContext, item.articleCover, helper.getView(R.id.iv_msg_comment_article_cover), 4);
                     helper.setText(R.id.tv_msg_comment_article_title, item.articleTitle);
                     helper.setText(R.id.tv_msg_comment_article_name, item.myName);
                     helper.setText(R.id.tv_msg_comment_article_video_time, UIUtils.getLiveLength(item.articleVideoLength));
@@ -58,7 +58,7 @@ public class MsgCommentAdapter extends BaseMultiItemQuickAdapter<MsgCommentBean,
                     helper.setGone(R.id.ll_msg_comment_article, false);
                     helper.setGone(R.id.ll_msg_comment_comment, true);
                     helper.addOnClickListener(R.id.ll_msg_comment_comment);
-                    GlideUtils.loadRound(mContext, item.myAvatar, (ImageView) helper.getView(R.id.iv_msg_comment_avatar_2));
+                    GlideUtils.loadRound(mContext, item.myAvatar, helper.getView(R.id.iv_msg_comment_avatar_2));
                     helper.setImageResource(R.id.iv_msg_comment_avatar_tag_2, UIUtils.getAuthorTag(item.myType));
                     helper.setText(R.id.tv_msg_comment_name_2, item.myName);
                     helper.setText(R.id.tv_msg_comment_content_2, item.myContent);

@@ -159,7 +159,7 @@ public class MsgCommentFragment extends BaseDialogFragment<MsgCommentPresenter> 
 
     @Override
     public void getNewCommentMsgSuccess() {
-        EventBus.getDefault().post(new RedRefreshEvent(702, false));
+        EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_COMMENT, false));
     }
 
     @Override
@@ -170,6 +170,7 @@ public class MsgCommentFragment extends BaseDialogFragment<MsgCommentPresenter> 
         // makes the next page startPage + 1, e.g. 2.
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // The empty view is shown only when nothing is listed and nothing arrived.

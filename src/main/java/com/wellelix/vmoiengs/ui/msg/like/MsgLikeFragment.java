@@ -63,6 +63,12 @@ public class MsgLikeFragment extends BaseDialogFragment<MsgLikePresenter> implem
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
     protected int getRootView() {
         return R.layout.fragment_msg_like;
     }
@@ -192,7 +198,7 @@ public class MsgLikeFragment extends BaseDialogFragment<MsgLikePresenter> implem
     @Override
     public void getNewLikeMsgSuccess() {
         // Tells other screens over EventBus that the like badge was cleared.
-        EventBus.getDefault().post(new RedRefreshEvent(703, false));
+        EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_LIKE, false));
     }
 
     //我的消息中赞了我的数据
@@ -204,6 +210,7 @@ public class MsgLikeFragment extends BaseDialogFragment<MsgLikePresenter> implem
         // resets the counter.
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // An empty first page ends loading without the end footer and shows the empty view. An

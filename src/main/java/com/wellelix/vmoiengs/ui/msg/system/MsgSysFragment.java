@@ -116,26 +116,27 @@ public class MsgSysFragment extends BaseDialogFragment<MsgSysPresenter> implemen
         //把当前时间存到本地
         SPUtils.getInstance("last_time").put("last_time", System.currentTimeMillis());
         //打消小红点
-        EventBus.getDefault().post(new RedRefreshEvent(701, false));
+        EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_SYS, false));
         // Reset to the first page before the first request; each successful load then moves it
         // forward by one.
         pageNum = startPage;
         loadData(pageNum);
     }
 
-    private void loadData(int center) {
-        mPresenter.loadSysMsg(center);
+    private void loadData(int page) {
+        mPresenter.loadSysMsg(page);
     }
 
     @Override
-    public void loadSysMsgSuccess(List<MsgSysBean> msgSysBeanList, final int center) {
+    public void loadSysMsgSuccess(List<MsgSysBean> msgSysBeanList, final int page) {
         // Both indicators are stopped at once, whichever one was running.
         mRefreshLayout.finishRefresh(0);
         mRefreshLayout.finishLoadMore(0);
         // A response for the first page replaces the list instead of being appended to it.
-        if (center == startPage) {
+        if (page == startPage) {
             mAdapter.getData().clear();
-            pageNum = center;
+            mAdapter.notifyDataSetChanged();
+            pageNum = page;
         }
         // The first page came back empty: show the empty view and stop load-more. true hides the
         // end-of-list footer.

@@ -88,7 +88,7 @@ public class CoverSelectorActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a thumbnail only changes the selection and the large preview. The crop
                 // button uses whatever is selected.
-                selectorCoverBean = (CoverBean) mAdapter.getData().get(position);
+                selectorCoverBean = mAdapter.getData().get(position);
                 ivCoverBig.setImageBitmap(selectorCoverBean.bitmap);
             }
         });
@@ -130,15 +130,17 @@ public class CoverSelectorActivity extends BaseActivity {
                 }
                 // The request whose time is just past the duration still runs. The chain ends in
                 // that request's callback.
-                if (time <= mVideoDuration) {
+                if (time <= mVideoDuration && intervalTime > 0) {
                     getCover(time + intervalTime);
                 } else {
                     // The list is handed to the adapter only once, after all frames are in. The
                     // first frame becomes the default selection.
                     mAdapter.addData(coverBeanList);
                     mAdapter.notifyDataSetChanged();
-                    selectorCoverBean = (CoverBean) mAdapter.getData().get(0);
-                    ivCoverBig.setImageBitmap(selectorCoverBean.bitmap);
+                    if (!mAdapter.getData().isEmpty()) {
+                        selectorCoverBean = mAdapter.getData().get(0);
+                        ivCoverBig.setImageBitmap(selectorCoverBean.bitmap);
+                    }
                     dismissLoading();
                 }
             }

@@ -1,7 +1,6 @@
 package com.wellelix.vmoiengs.ui.publish.imgtxt;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -17,19 +16,19 @@ import java.util.List;
 public class ImgTxtAdapter extends BaseMultiItemQuickAdapter<ImgBean, BaseViewHolder> {
     public ImgTxtAdapter(List<ImgBean> data) {
         super(data);
-        addItemType(641, R.layout.item_img_pic);
+        addItemType(ImgBean.TYPE_IMG_PIC, R.layout.item_img_pic);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, ImgBean imgBean) {
-        if (holder.getItemViewType() == 641) {
+        if (holder.getItemViewType() == ImgBean.TYPE_IMG_PIC) {
             // An empty path marks the trailing add-photo slot. It shows the add icon and hides the
             // delete button.
             if (TextUtils.isEmpty(imgBean.getPath())) {
                 holder.setImageResource(R.id.iv_img_pic, R.drawable.ic_add_photo);
                 holder.setGone(R.id.iv_img_txt_delete, false);
             } else {
-                GlideUtils.load(mContext, imgBean.getPath(), (ImageView) holder.getView(R.id.iv_img_pic), 4);
+                GlideUtils.load(mContext, imgBean.getPath(), holder.getView(R.id.iv_img_pic), 4);
                 holder.setGone(R.id.iv_img_txt_delete, true);
                 // Delete clicks go to the item child click listener with this row's position.
                 holder.addOnClickListener(R.id.iv_img_txt_delete);

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -147,7 +148,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
             Type listType = new TypeToken<List<ArticleLabelBean>>() {
             }.getType();
             // A null result leaves the selection empty.
-            List<ArticleLabelBean> oldSelected = (List<ArticleLabelBean>) GsonUtils.parse(label, listType);
+            List<ArticleLabelBean> oldSelected = GsonUtils.parse(label, listType);
             if (oldSelected != null) {
                 selectedLabelList.addAll(oldSelected);
             }
@@ -164,7 +165,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
         // Static field, so this affects every JzvdStd player in the process.
         JzvdStd.NORMAL_ORIENTATION = Surface.ROTATION_90;
         // The concatenation turns a null path into the string "null" rather than passing null.
-        videoView.setUp(mVideoPath + "", "", 1);
+        videoView.setUp(mVideoPath + "", "", Jzvd.SCREEN_WINDOW_LIST);
         if (mCoverImagePath != null && !mCoverImagePath.isEmpty()) {
             // Local cover file is loaded without Glide's disk cache.
             RequestOptions options = new RequestOptions()
@@ -180,6 +181,9 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
 
             @Override
             public void onFail(int errorCode) {
+                if (mWorkLoadingProgress != null && mWorkLoadingProgress.isAdded()) {
+                    mWorkLoadingProgress.dismiss();
+                }
                 publishVideoFail();
             }
         };
@@ -328,7 +332,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
 
     private void closeActivity() {
         // Sticky, so a subscriber registered later still receives it.
-        EventBus.getDefault().postSticky(new MainRefreshEvent(1530));
+        EventBus.getDefault().postSticky(new MainRefreshEvent(MainRefreshEvent.PUBLISH_CODE));
         // Any existing MyVideoActivity is finished first, so only the freshly opened one remains.
         if (ActivityUtils.isActivityExistsInStack(MyVideoActivity.class)) {
             ActivityUtils.finishActivity(MyVideoActivity.class);

@@ -112,13 +112,13 @@ public class SearchLiveFragment extends BaseFragment<SearchLivePresenter> implem
     }
 
     private void intoAuthor(SearchLiveBean searchLiveBean) {
-        Intent intent = new Intent(mActivity, AuthorActivity.class);
+        Intent intent = new Intent(getActivity(), AuthorActivity.class);
         intent.putExtra("author_id", searchLiveBean.authorId);
         startActivity(intent);
     }
 
     private void intoLive(SearchLiveBean searchLiveBean) {
-        Intent intent = new Intent(mActivity, LiveInfoActivity.class);
+        Intent intent = new Intent(getActivity(), LiveInfoActivity.class);
         intent.putExtra("live_id", searchLiveBean.liveId);
         startActivity(intent);
     }
@@ -171,6 +171,7 @@ public class SearchLiveFragment extends BaseFragment<SearchLivePresenter> implem
         // A first-page result replaces the list. Later pages are appended.
         if (pageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             this.pageNum = pageNum;
         }
         // If nothing is shown and the page is empty, the empty view appears. An empty later page
