@@ -46,7 +46,6 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ChannelFragment extends BaseFragment<ChannelPresenter> implements ChannelView {
     private Context mContext;
-    private Activity mActivity;
     @BindView(R.id.rl_channel)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.rv_channel)
@@ -55,14 +54,13 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
     private ChannelBean channelBean;
 
     /**
-     * The activity passed in serves as both the context and the host activity. channelBean may be
-     * null, and then initView creates no adapter.
+     * The activity passed in serves as the context. channelBean may be null, and then initView
+     * creates no adapter.
      */
     public static ChannelFragment newInstance(Activity mContext, ChannelBean channelBean) {
         ChannelFragment mFragment = new ChannelFragment();
         mFragment.channelBean = channelBean;
         mFragment.mContext = mContext;
-        mFragment.mActivity = mContext;
         return mFragment;
     }
 

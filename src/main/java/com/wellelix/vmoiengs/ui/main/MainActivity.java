@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     protected void initView(Bundle savedInstanceState) {
         tabs = new MyFontTextView[]{findViewById(R.id.tv_main_home), findViewById(R.id.tv_main_live), findViewById(R.id.tv_main_mine)};
         mineRedDot = findViewById(R.id.iv_main_mine_red);
-        fragments = new Fragment[]{HomeFragment.newInstance(this), LiveFragment.newInstance(this), MyFragment.newInstance(this)};
+        fragments = new Fragment[]{HomeFragment.newInstance(this), LiveFragment.newInstance(this), MyFragment.newInstance()};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
             transaction.add(R.id.fl_main_content, fragment).hide(fragment);

@@ -1,7 +1,6 @@
 package com.wellelix.vmoiengs.ui.my;
 
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -37,15 +36,8 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class MyFragment extends BaseFragment<MyPresenter> implements MyView {
 
-    /**
-     * Set only through newInstance. Screens that need extras are started through the host
-     * activity the fragment is currently attached to.
-     */
-    private AppCompatActivity activity;
-
-    public static MyFragment newInstance(AppCompatActivity activity) {
+    public static MyFragment newInstance() {
         MyFragment fragment = new MyFragment();
-        fragment.activity = activity;
         return fragment;
     }
 

@@ -36,7 +36,6 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class SearchTopicFragment extends BaseFragment<TopicPresenter> implements TopicView {
     private static final String TAG = "SearchTopicFragment";
-    private FragmentActivity mActivity;
     private Context mContext;
     @BindView(R.id.rl_topic)
     SmartRefreshLayout mRefreshLayout;
@@ -53,7 +52,6 @@ public class SearchTopicFragment extends BaseFragment<TopicPresenter> implements
     public static SearchTopicFragment newInstance(FragmentActivity mContext, String searchName, boolean isHistoryWordUsed, boolean isRecommendWordUsed) {
         SearchTopicFragment fragment = new SearchTopicFragment();
         fragment.mContext = mContext;
-        fragment.mActivity = mContext;
         fragment.searchName = searchName;
         fragment.isHistoryWordUsed = isHistoryWordUsed;
         fragment.isRecommendWordUsed = isRecommendWordUsed;

@@ -31,7 +31,6 @@ import java.util.List;
  */
 public class TopicFragment extends BaseFragment<TopicPresenter> implements TopicView {
     private Context mContext;
-    private AppCompatActivity activity;
     @BindView(R.id.rl_topic)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.rv_topic)
@@ -43,7 +42,6 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements Topic
     public static TopicFragment newInstance(AppCompatActivity mContext) {
         TopicFragment fragment = new TopicFragment();
         fragment.mContext = mContext;
-        fragment.activity = mContext;
         return fragment;
     }
 

@@ -41,14 +41,12 @@ public class AuthorVideoFragment extends BaseFragment<AuthorVideoPresenter>
     private int startPage = 0;
     private int pageNum;
     private Context mContext;
-    private AppCompatActivity activity;
     private String authorId;
     private int order;
 
     public static AuthorVideoFragment newInstance(AppCompatActivity mContext,String authorId,int order){
         AuthorVideoFragment authorVideoFragment = new AuthorVideoFragment();
         authorVideoFragment.mContext = mContext;
-        authorVideoFragment.activity = mContext;
         authorVideoFragment.authorId = authorId;
         authorVideoFragment.order = order;
         return authorVideoFragment;

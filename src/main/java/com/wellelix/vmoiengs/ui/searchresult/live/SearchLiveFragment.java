@@ -40,7 +40,6 @@ public class SearchLiveFragment extends BaseFragment<SearchLivePresenter> implem
      */
     private int startPage = 1;
     private int pageNum;
-    private FragmentActivity mActivity;
     private Context mContext;
 
     @BindView(R.id.rl_search_live)
@@ -57,7 +56,6 @@ public class SearchLiveFragment extends BaseFragment<SearchLivePresenter> implem
     public static SearchLiveFragment newInstance(FragmentActivity context, String searchName, boolean isHistoryWordUsed, boolean isRecommendWordUsed) {
         SearchLiveFragment fragment = new SearchLiveFragment();
         fragment.mContext = context;
-        fragment.mActivity = context;
         fragment.searchName = searchName;
         fragment.isHistoryWordUsed = isHistoryWordUsed;
         fragment.isRecommendWordUsed = isRecommendWordUsed;

@@ -51,7 +51,6 @@ public class SearchVideoFragment extends BaseFragment<SearchVideoPresenter> impl
     private int pageNum;
 
     private Context mContext;
-    private FragmentActivity mActivity;
 
     private SearchVideoAdapter mAdapter;
 
@@ -62,7 +61,6 @@ public class SearchVideoFragment extends BaseFragment<SearchVideoPresenter> impl
     public static SearchVideoFragment newInstance(FragmentActivity context, String searchName,boolean isHistoryWordUsed, boolean isRecommendWordUsed) {
         SearchVideoFragment searchVideoFragment = new SearchVideoFragment();
         searchVideoFragment.mContext = context;
-        searchVideoFragment.mActivity = context;
         searchVideoFragment.searchName = searchName;
         searchVideoFragment.isHistoryWordUsed=isHistoryWordUsed;
         searchVideoFragment.isRecommendWordUsed=isRecommendWordUsed;
