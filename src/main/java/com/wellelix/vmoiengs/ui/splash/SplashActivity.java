@@ -227,9 +227,6 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     private void stopThings() {
         mHandler.removeCallbacks(myThread);
-        if (player != null && player.isPlaying()) {
-            player.pause();
-        }
         if (player != null) {
             player.release();
             player = null;
