@@ -151,19 +151,41 @@ public abstract class AppTestBase {
         return launch(cls, new Intent());
     }
 
-    /** Installs an app by its package name, for the checks that look for WeChat, Weibo or QQ. */
+    /**
+     * Installs an app by its package name, for the checks that look for WeChat, Weibo or QQ. WeChat
+     * gets the signature that the WeChat SDK checks, so the SDK sends it the app's requests.
+     */
     protected static void installApp(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.signatures = new Signature[]{new Signature(new byte[]{1})};
+        if (packageName.equals("com.tencent.mm")) {
+            try {
+                Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+                signature.setAccessible(true);
+                info.signatures = new Signature[]{new Signature((String) signature.get(null))};
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    /** Plays WeChat: starts the app's WXEntryActivity with the intent WeChat sends back after an authorisation. */
+    /**
+     * Plays WeChat: takes the app's authorisation request and starts the app's WXEntryActivity
+     * with the intent WeChat sends back, which carries the request's state.
+     */
     protected void weChatAnswers(int errCode, String code) {
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        weChatAnswers(errCode, code, request.getStringExtra("_wxapi_sendauth_req_state"));
+    }
+
+    /** Plays WeChat, or whoever forges its answer, with this state. */
+    protected void weChatAnswers(int errCode, String code, String state) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
+        resp.state = state;
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";

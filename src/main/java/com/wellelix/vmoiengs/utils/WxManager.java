@@ -6,6 +6,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.util.UUID;
+
 /**
  * 微信登录管理类
  */
@@ -21,6 +23,11 @@ public class WxManager {
      * IWXAPI 是第三方app和微信通信的openapi接口
      */
     private IWXAPI api;
+
+    /**
+     * The state of the last authorisation request; WeChat hands it back with the answer.
+     */
+    private String state;
 
     private WxManager() {
     }
@@ -53,7 +60,15 @@ public class WxManager {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         //用于保持请求和回调的状态，授权请求后原样带回给第三方。
-        req.state = "wechat_sdk_demo_test";
+        state = UUID.randomUUID().toString();
+        req.state = state;
         api.sendReq(req);
+    }
+
+    /**
+     * Whether an answer carries the state of the last request, so a forged answer is refused.
+     */
+    public boolean isSentState(String state) {
+        return this.state != null && this.state.equals(state);
     }
 }

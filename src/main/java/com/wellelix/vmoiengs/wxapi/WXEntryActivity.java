@@ -11,12 +11,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.wellelix.vmoiengs.event.WXCodeEvent;
+import com.wellelix.vmoiengs.utils.WxManager;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * WeChat answers an authorisation here. The code of a granted SendAuth goes out as a WXCodeEvent;
- * a refused or cancelled one posts an empty code so the waiting screen stops loading.
+ * a refused or cancelled one, or one whose state is not the one sent, posts an empty code so the
+ * waiting screen stops loading.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -41,7 +43,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         if (baseResp instanceof SendAuth.Resp) {
-            String code = baseResp.errCode == BaseResp.ErrCode.ERR_OK ? ((SendAuth.Resp) baseResp).code : null;
+            boolean sent = WxManager.newInstance().isSentState(((SendAuth.Resp) baseResp).state);
+            String code = baseResp.errCode == BaseResp.ErrCode.ERR_OK && sent ? ((SendAuth.Resp) baseResp).code : null;
             EventBus.getDefault().post(new WXCodeEvent(code));
         }
     }

@@ -82,6 +82,12 @@ public class LoginActivityTest extends AccountTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(LoginManager.getLoginInfo());
 
+        // An answer that does not carry the request's state is refused as well.
+        click(login.ivLoginWx);
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-demo", "forged");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(LoginManager.getLoginInfo());
+
         click(login.ivLoginWx);
         weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-demo");
         waitUntil("the WeChat sign-in", login::isFinishing);
