@@ -3,6 +3,7 @@ package com.wellelix.vmoiengs.ui.channel;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,12 +56,16 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
 
     /**
      * The activity passed in serves as the context. channelBean may be null, and then initView
-     * creates no adapter.
+     * creates no adapter. It is also kept in the arguments, so a page that the system recreates
+     * gets it back.
      */
     public static ChannelFragment newInstance(Activity mContext, ChannelBean channelBean) {
         ChannelFragment mFragment = new ChannelFragment();
         mFragment.channelBean = channelBean;
         mFragment.mContext = mContext;
+        Bundle args = new Bundle();
+        args.putSerializable("channel", channelBean);
+        mFragment.setArguments(args);
         return mFragment;
     }
 
@@ -94,6 +99,9 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
             mRefreshLayout.setRefreshHeader(new ClassicsHeader(mContext).setFinishDuration(0));
         }
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext));
+        if (channelBean == null && getArguments() != null) {
+            channelBean = (ChannelBean) getArguments().getSerializable("channel");
+        }
         // setListener and the load callbacks use mAdapter without a null check, so they rely on
         // channelBean and its channelName being non-null here.
         if (channelBean != null && channelBean.channelName != null) {

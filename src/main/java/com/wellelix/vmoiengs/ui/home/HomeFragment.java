@@ -115,6 +115,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         int size = mTitles.size();
         for (int i = 0; i < size; i++) {
             TextView titleView = tabLayout.getTitleView(i);
+            // A pager that the system restored selects its saved page as soon as it gets its
+            // adapter, before setViewPager has made the titles; loadTabSuccess styles them after.
+            if (titleView == null) {
+                continue;
+            }
             // Clears the click listener so taps reach only the OnDoubleClickListener set below.
             titleView.setOnClickListener(null);
             if (i == position) {

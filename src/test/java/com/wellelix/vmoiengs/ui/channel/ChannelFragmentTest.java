@@ -17,11 +17,13 @@ import com.wellelix.vmoiengs.ui.article.ArticleInfoActivity;
 import com.wellelix.vmoiengs.ui.author.AuthorActivity;
 import com.wellelix.vmoiengs.ui.home.HomeTestBase;
 import com.wellelix.vmoiengs.ui.login.LoginActivity;
+import com.wellelix.vmoiengs.ui.main.MainActivity;
 import com.wellelix.vmoiengs.ui.subject.SubjectActivity;
 import com.wellelix.vmoiengs.ui.topicinfo.TopicInfoActivity;
 import com.wellelix.vmoiengs.ui.web.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,6 +104,17 @@ public class ChannelFragmentTest extends HomeTestBase {
         waitUntil("the next page", () -> feedIds().size() > 12);
         assertEquals(Arrays.asList("1017", "1018", "1019", "1020", "1021", "1201", "1101"), feedIds().subList(11, 18));
         assertTrue(texts(row(list, rows().size() - 1)).contains(title(1101)));
+    }
+
+    @Test
+    public void aRecreatedHomeScreenStillShowsTheChannelFeed() {
+        ActivityController<MainActivity> controller = launchController(MainActivity.class, new Intent());
+        main = controller.get();
+        waitUntil("the channel tabs", () -> pager().getAdapter() != null);
+        main = controller.recreate().get();
+        waitUntil("the restored channel tabs", () -> pager().getAdapter() != null);
+        RecyclerView restored = pager().findViewById(R.id.rv_channel);
+        waitUntil("the restored feed", () -> restored.getAdapter() != null && restored.getAdapter().getItemCount() > RECOMMEND.size());
     }
 
     @Test
