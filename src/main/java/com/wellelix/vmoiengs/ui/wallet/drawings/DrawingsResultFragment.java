@@ -56,6 +56,13 @@ public class DrawingsResultFragment extends BaseDialogFragment {
         fragment.wxInfoBean = wxInfoBean;
         fragment.money = money;
         fragment.isSuccess = isSuccess;
+        // Kept in the arguments as well, so a dialog that the system recreates shows the same
+        // result.
+        Bundle args = new Bundle();
+        args.putSerializable("wx_info", wxInfoBean);
+        args.putLong("money", money);
+        args.putBoolean("is_success", isSuccess);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,6 +88,12 @@ public class DrawingsResultFragment extends BaseDialogFragment {
 
     @Override
     protected void initView() {
+        if (activity == null) {
+            activity = (AppCompatActivity) getActivity();
+            wxInfoBean = (WXInfoBean) getArguments().getSerializable("wx_info");
+            money = getArguments().getLong("money");
+            isSuccess = getArguments().getBoolean("is_success");
+        }
         titleTv.setTypeface(AppManager.typeface85);
         drawingsResultTv.setTypeface(AppManager.typeface85);
         nameTv.setTypeface(AppManager.typeface85);

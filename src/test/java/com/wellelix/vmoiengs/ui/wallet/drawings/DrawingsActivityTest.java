@@ -19,6 +19,7 @@ import com.wellelix.vmoiengs.ui.wallet.WalletActivity;
 import com.wellelix.vmoiengs.ui.wallet.history.RedPacketHistoryActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
@@ -32,7 +33,11 @@ public class DrawingsActivityTest extends AppTestBase {
     }
 
     private DrawingsActivity drawingsWith(long balance) {
-        return launch(DrawingsActivity.class, new Intent().putExtra(DrawingsActivity.DRAWINGS_WX_INFO,
+        return drawingsController(balance).get();
+    }
+
+    private ActivityController<DrawingsActivity> drawingsController(long balance) {
+        return launchController(DrawingsActivity.class, new Intent().putExtra(DrawingsActivity.DRAWINGS_WX_INFO,
                 "{\"open_id\":\"openid-wx-demo\",\"nick_name\":\"微信用户8001\"}").putExtra(DrawingsActivity.DRAWINGS_MONEY, balance));
     }
 
@@ -102,7 +107,8 @@ public class DrawingsActivityTest extends AppTestBase {
     @Test
     public void amountBelowOneYuanIsRefusedByTheServer() {
         signIn();
-        DrawingsActivity drawings = drawingsWith(150);
+        ActivityController<DrawingsActivity> controller = drawingsController(150);
+        DrawingsActivity drawings = controller.get();
         type(drawings, "0.5");
         click(drawings.findViewById(R.id.tv_drawings_ok));
         waitUntil("the result", () -> drawings.getSupportFragmentManager().findFragmentByTag("drawings_fail") != null);
@@ -111,6 +117,14 @@ public class DrawingsActivityTest extends AppTestBase {
         assertEquals("0.50元", text(result, R.id.tv_drawings_money));
         assertEquals(150, server.state().user(10001).balance);
         assertEquals(2, server.state().withdraws.size());
+
+        // Recreated with the screen, the result shows the same and still leads to the history.
+        DrawingsActivity recreated = controller.recreate().get();
+        idle();
+        View restored = recreated.getSupportFragmentManager().findFragmentByTag("drawings_fail").getView();
+        assertEquals("0.50元", text(restored, R.id.tv_drawings_money));
+        click(restored.findViewById(R.id.tv_drawings_ok));
+        startedFrom(recreated, RedPacketHistoryActivity.class);
     }
 
     @Test
