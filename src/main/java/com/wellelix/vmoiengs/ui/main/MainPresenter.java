@@ -24,6 +24,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 class MainPresenter extends BasePresenter<MainView> {
+    /**
+     * Chat sign-ins that failed in a row; a failure other than an unknown user is tried again
+     * until MAX_CHAT_LOGINS have failed.
+     */
+    private static final int MAX_CHAT_LOGINS = 3;
+    private int chatLoginFailures;
+
     public void getMyInfo() {
         if (LoginManager.getLoginInfo()==null)
             return;
@@ -97,12 +104,15 @@ class MainPresenter extends BasePresenter<MainView> {
             @Override
             public void gotResult(int i, String s) {
                 if (i == 0) {
+                    chatLoginFailures = 0;
                     if (roomId != 0)
                         JMManager.enterChatRoom(roomId);
                 } else if (i == 801003) {
                     registerJMessage(roomId);
-                } else {
+                } else if (++chatLoginFailures < MAX_CHAT_LOGINS) {
                     loginJMessage(roomId);
+                } else {
+                    chatLoginFailures = 0;
                 }
             }
         });

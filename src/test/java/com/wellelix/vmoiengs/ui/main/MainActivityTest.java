@@ -3,19 +3,27 @@ package com.wellelix.vmoiengs.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.api.BasicCallback;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.wellelix.vmoiengs.R;
 import com.wellelix.vmoiengs.bean.LoginInfoBean;
+import com.wellelix.vmoiengs.event.RefreshJMLoginEvent;
 import com.wellelix.vmoiengs.ui.home.HomeTestBase;
 import com.wellelix.vmoiengs.ui.login.LoginManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.State;
 
@@ -71,5 +79,27 @@ public class MainActivityTest extends HomeTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_main_mine_red).getVisibility());
         assertNull(main.getSupportFragmentManager().findFragmentByTag("update_version"));
         assertNull(LoginManager.getLoginInfo());
+    }
+
+    @Test
+    public void aChatSignInThatKeepsFailingIsNotRetriedForever() {
+        launch(MainActivity.class);
+        settle();
+        // The chat service already holds this name under another password, so it refuses every try.
+        LoginInfoBean taken = new LoginInfoBean();
+        taken.uid = "chat-name-taken";
+        LoginManager.setLoginInfo(taken);
+        JMessageClient.register(taken.uid, "another password", new BasicCallback() {
+            @Override
+            public void gotResult(int code, String message) {
+            }
+        });
+        idle();
+        EventBus.getDefault().post(new RefreshJMLoginEvent(0));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int task = 0; task < 20 && !looper.isIdle(); task++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
     }
 }
