@@ -143,12 +143,12 @@ public class DrawingsActivity extends BaseActivity<DrawingsPresenter> implements
         // Only success posts the refresh, so the wallet screen reloads its balance; a failed
         // withdrawal leaves it unchanged.
         EventBus.getDefault().post(new RefreshWalletEvent(true));
-        DrawingsResultFragment.newInstance(this,wxInfoBean,money,true).show(getSupportFragmentManager(),"drawings_success");
+        DrawingsResultFragment.newInstance(wxInfoBean,money,true).show(getSupportFragmentManager(),"drawings_success");
     }
 
     @Override
     public void drawingsMoneyFail(long money) {
-        DrawingsResultFragment.newInstance(this,wxInfoBean,money,false).show(getSupportFragmentManager(),"drawings_fail");
+        DrawingsResultFragment.newInstance(wxInfoBean,money,false).show(getSupportFragmentManager(),"drawings_fail");
 
     }
 

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -42,17 +41,15 @@ public class DrawingsResultFragment extends BaseDialogFragment {
     @BindView(R.id.tv_drawings_money)
     MyFontTextView moneyTv;
 
-    private AppCompatActivity activity;
     private WXInfoBean wxInfoBean;
     private long money;
     private boolean isSuccess;
 
-    public static DrawingsResultFragment newInstance(AppCompatActivity activity, WXInfoBean wxInfoBean, long money, boolean isSuccess) {
+    public static DrawingsResultFragment newInstance(WXInfoBean wxInfoBean, long money, boolean isSuccess) {
         DrawingsResultFragment fragment = new DrawingsResultFragment();
         // It cannot be dismissed by back or an outside touch, so the OK button is the only way
         // out.
         fragment.setCancelable(false);
-        fragment.activity = activity;
         fragment.wxInfoBean = wxInfoBean;
         fragment.money = money;
         fragment.isSuccess = isSuccess;
@@ -88,8 +85,7 @@ public class DrawingsResultFragment extends BaseDialogFragment {
 
     @Override
     protected void initView() {
-        if (activity == null) {
-            activity = (AppCompatActivity) getActivity();
+        if (wxInfoBean == null) {
             wxInfoBean = (WXInfoBean) getArguments().getSerializable("wx_info");
             money = getArguments().getLong("money");
             isSuccess = getArguments().getBoolean("is_success");
@@ -128,9 +124,9 @@ public class DrawingsResultFragment extends BaseDialogFragment {
             case R.id.tv_drawings_ok:
                 // Either outcome leads to the history list. The host form is finished, so back
                 // does not return to it.
-                Intent intent = new Intent(activity, RedPacketHistoryActivity.class);
-                activity.startActivity(intent);
-                activity.finish();
+                Intent intent = new Intent(mActivity, RedPacketHistoryActivity.class);
+                mActivity.startActivity(intent);
+                mActivity.finish();
                 break;
         }
     }
