@@ -26,7 +26,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.wellelix.vmoiengs.R;
 
-import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.List;
 
@@ -247,7 +246,7 @@ public class GlideUtils {
 
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-            messageDigest.update(getId().getBytes(Charset.forName("UTF-8")));
+            messageDigest.update(getId().getBytes(CHARSET));
         }
 
         @Override
